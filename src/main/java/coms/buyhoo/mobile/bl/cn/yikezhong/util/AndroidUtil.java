@@ -1,0 +1,21 @@
+package coms.buyhoo.mobile.bl.cn.yikezhong.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 应用信息
+ */
+public class AndroidUtil {
+
+    /**
+     * 本应用的版本号（versionCode），取不到时为 0
+     */
+    public static int getAppVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package coms.buyhoo.mobile.bl.cn.yikezhong.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * 下载进度对话框
+ */
+public class CommonProgressDialog extends ProgressDialog {
+
+    public CommonProgressDialog(Context context) {
+        super(context);
+    }
+}

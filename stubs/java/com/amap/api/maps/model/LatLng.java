@@ -1,0 +1,12 @@
+// Stands in for AMap's 3D map SDK (maps): a map coordinate.
+package com.amap.api.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,29 @@
+// Stands in for AMap's search SDK (services): a riding path.
+package com.amap.api.services.route;
+
+import java.util.List;
+
+/** Length in metres, time in seconds. */
+public class RidePath {
+    private final float distance;
+    private final long duration;
+    private final List<RideStep> steps;
+
+    RidePath(float distance, long duration, List<RideStep> steps) {
+        this.distance = distance;
+        this.duration = duration;
+        this.steps = steps;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public List<RideStep> getSteps() {
+        return steps;
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for AMap's search SDK (services): one leg of a riding path.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class RideStep {
+    private final List<LatLonPoint> polyline;
+
+    RideStep(List<LatLonPoint> polyline) {
+        this.polyline = polyline;
+    }
+
+    public List<LatLonPoint> getPolyline() {
+        return polyline;
+    }
+}
