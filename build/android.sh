@@ -55,7 +55,11 @@ for a in $TEST; do explode "$a" "$T/test-classes"; done
 # the handmark pull-to-refresh apklib: src/ compiles with the app, res/ is one more -S
 APKLIB=$T/apklib/pulltorefresh
 if [ ! -d "$APKLIB/res" ] || [ "$T/apklib/pulltorefresh.apklib" -nt "$APKLIB/res" ]; then
-  rm -rf "$APKLIB"; unzip -qq -o "$T/apklib/pulltorefresh.apklib" 'src/*' 'res/*' -d "$APKLIB"; touch "$APKLIB/res"
+  rm -rf "$APKLIB"; unzip -qq -o "$T/apklib/pulltorefresh.apklib" 'src/*' 'res/*' -d "$APKLIB"
+  # the app calls isHeaderShown()/isFooterShown() in onRefresh (which end was pulled); this served version lacks them
+  perl -0pi -e 's{(\t\@Override\n\tpublic final boolean isRefreshing\(\) \{)}{\tpublic final boolean isHeaderShown() {\n\t\treturn getCurrentMode() == Mode.PULL_FROM_START;\n\t}\n\n\tpublic final boolean isFooterShown() {\n\t\treturn getCurrentMode() == Mode.PULL_FROM_END;\n\t}\n\n$1}' \
+    "$APKLIB/src/com/handmark/pulltorefresh/library/PullToRefreshBase.java"
+  touch "$APKLIB/res"
 fi
 
 # 3. aapt v1 (app res first, then the apklib's, then the AARs in Maven's order; -S order is priority)

@@ -1,0 +1,131 @@
+package coms.buyhoo.mobile.bl.cn.yikezhong;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import stubserver.StubServer;
+
+/** Base of the app's tests: the stub server in this JVM, reset before each test, and waiting for its replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** The rider seeded in stubs/server/seed.json. */
+    protected static final String PHONE = "13800000001", PASSWORD = "abc123", RIDER = "R10001";
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        // ButterKnife re-enables clicks through a main-looper post that is dropped between tests.
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static SharedPreferences prefs() {
+        return app().getSharedPreferences("SHAREDPREF_SETTING", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper until the condition holds; replies come from OkHttp's threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the activity starts another screen and returns its intent. */
+    protected static Intent waitForStarted(Activity activity, Class<?> screen) {
+        waitUntil(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && screen.getName().equals(next.getComponent().getClassName());
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Logs a rider in the way the password login does and stores the same preferences; returns the token. */
+    protected static String logIn(String phone, String password) {
+        JsonObject obj = call("/app/passwordLogin?riderPhone=" + phone + "&riderPassword=" + password
+                + "&registrationId=&registrationPhoneType=android").getAsJsonObject("obj");
+        prefs().edit().clear()
+                .putString("account", phone).putString("password", password)
+                .putString("riderCode", obj.get("riderCode").getAsString())
+                .putString("isOrder", obj.get("isOrder").getAsString())
+                .putString("loginToken", obj.get("loginToken").getAsString()).commit();
+        return obj.get("loginToken").getAsString();
+    }
+
+    protected static String logIn() {
+        return logIn(PHONE, PASSWORD);
+    }
+
+    /** A call to the stub server as the app makes it (POST, parameters in the query string). */
+    protected static JsonObject call(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://delivery.courier.example" + pathAndQuery).openConnection();
+            c.setRequestMethod("POST");
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A call with the logged-in rider's code and token added. */
+    protected static JsonObject riderCall(String path, String query) {
+        return call(path + "?riderCode=" + prefs().getString("riderCode", "") + "&loginToken="
+                + prefs().getString("loginToken", "") + (query.isEmpty() ? "" : "&" + query));
+    }
+}
