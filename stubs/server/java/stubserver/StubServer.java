@@ -36,17 +36,27 @@ public final class StubServer {
 
     private StubServer() {}
 
-    /** Starts the server on 127.0.0.1:80 (-Dstubserver.port for manual runs); does nothing if one already serves there. */
+    /**
+     * Starts the server on port 80 (-Dstubserver.port for manual runs) of the address the hosts setting gives the app's
+     * host names (127.0.0.1 in stubs/hosts; a run beside another one can be given a copy naming 127.0.0.2).
+     */
     public static synchronized void start() {
         if (server != null) return;
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubserver.port", 80)), 0);
+            String host = "127.0.0.1";
+            try {
+                host = java.net.InetAddress.getByName("delivery.courier.example").getHostAddress();
+            } catch (java.net.UnknownHostException e) {
+                // no hosts setting: loopback
+            }
+            HttpServer s = HttpServer.create(new InetSocketAddress(host, Integer.getInteger("stubserver.port", 80)), 0);
             s.createContext("/", StubServer::handle);
             s.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; }));
             s.start();
             server = s;
         } catch (BindException e) {
-            System.out.println("stubserver: port in use, assuming a server is already running");
+            throw new IllegalStateException("stubserver: the address is in use by another run; wait for it to end, or give"
+                    + " this run a hosts file naming another loopback address (-Dstubs.hosts=...)", e);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
