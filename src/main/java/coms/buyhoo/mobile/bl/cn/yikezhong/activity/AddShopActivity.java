@@ -21,6 +21,7 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.bean.SuccessBean;
 import coms.buyhoo.mobile.bl.cn.yikezhong.netsubscribe.CertificationSubscribe;
 import coms.buyhoo.mobile.bl.cn.yikezhong.netutils.OnSuccessAndFaultListener;
 import coms.buyhoo.mobile.bl.cn.yikezhong.netutils.OnSuccessAndFaultSub;
+import coms.buyhoo.mobile.bl.cn.yikezhong.utils.SharedPrefManager;
 import coms.buyhoo.mobile.bl.cn.yikezhong.utils.ToastUtil;
 import coms.buyhoo.mobile.bl.cn.yikezhong.utils.Tools;
 
@@ -61,9 +62,8 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        // Reads the "anhour" preferences directly, not through SharedPrefManager; the keys must
-        // match the ones written at login.
-        sp =  getSharedPreferences("anhour",MODE_MULTI_PROCESS);
+        // Reads the preferences written at login.
+        sp = SharedPrefManager.Companion.getSystemSharedPref(this);
         // BaseActivity.onCreate has already bound this activity, so this second bind repeats the
         // lookups and its Unbinder is dropped.
         ButterKnife.bind(this);

@@ -217,10 +217,9 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                 if ("SUCCESS".equals(returnCode)) {
                     String msg = successBean.getMsg();
                     ToastUtil.show(ChongZhiActivity.this, msg);
-                    // Note: isBond is not refreshed here, so the pay button still follows the
-                    // value loaded at start.
                     getbalance();
                     getstatus();
+                    getInformation();
                 }
             }
 

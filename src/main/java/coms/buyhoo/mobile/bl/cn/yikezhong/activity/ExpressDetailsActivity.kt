@@ -99,6 +99,7 @@ class ExpressDetailsActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun initListener() {
         baseTitleBack.setOnClickListener(this)
+        expressDetailRobBtn.setOnClickListener(this)
         // The navigation listener is only attached in mode "3", matching the only mode where that
         // button is made visible.
         if ("3" == mFlag) {
@@ -328,9 +329,7 @@ class ExpressDetailsActivity : AppCompatActivity(), View.OnClickListener {
             expressDetailRobButton: String,
             flag: String
         ) {
-            // The launch helper targets SingleDetailActivity, not this class; the extras below use
-            // this class's keys, so whichever screen opens must read the same names.
-            val intent = Intent(activity, SingleDetailActivity::class.java)
+            val intent = Intent(activity, ExpressDetailsActivity::class.java)
             intent.putExtra(CONSTANT_EXPRESS_DETAILS_TITLE, expressDetailTitle)
             intent.putExtra(CONSTANT_EXPRESS_ORDER_CODE, ordernum)
             intent.putExtra(CONSTANT_EXPRESS_SHOP_LATITUDE, sLatitude)
