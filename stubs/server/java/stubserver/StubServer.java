@@ -162,6 +162,11 @@ public final class StubServer {
     /** Lets the rider's live token expire, so the next call answers TIMEOUT. */
     public static void expireToken(String riderCode) { synchronized (STATE) { STATE.riders.get(riderCode).tokenExpiry = 0; } }
 
+    /** Puts the deadline of the rider's unfinished deliveries the given minutes in the past. */
+    public static void overdue(String riderCode, int minutes) {
+        synchronized (STATE) { for (Delivery d : STATE.deliveries) if (d.rider.equals(riderCode) && d.status < 4) d.deadline = System.currentTimeMillis() - minutes * State.MIN; }
+    }
+
     public static void setAppVersion(int code, boolean forced) {
         synchronized (STATE) { STATE.seed.version.code = code; STATE.seed.version.update_install = forced ? 1 : 0; }
     }

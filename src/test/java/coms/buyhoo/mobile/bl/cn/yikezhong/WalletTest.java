@@ -16,7 +16,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.LoginActivity;
@@ -63,7 +62,7 @@ public class WalletTest extends AppTest {
             click(choose, R.id.lin_zhifubao);
         } else {
             click(choose, R.id.lin_card);
-            ListView banks = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.list_fankui_state);
+            ListView banks = shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.list_fankui_state);
             waitUntil(() -> banks.getAdapter().getCount() == 5);
             banks.performItemClick(null, bankRow, bankRow);
         }

@@ -66,10 +66,10 @@ public class Util {
     }
 
     /**
-     * 毫秒转 "HH:mm:ss"
+     * 秒转 "HH:mm:ss"（调用方传入的 surplus_time 以秒计）
      */
-    public static String ms2HMS(int ms) {
-        return MapStatusAdapter.ms2HMS(ms);
+    public static String ms2HMS(int seconds) {
+        return MapStatusAdapter.ms2HMS(seconds * 1000);
     }
 
     /**
