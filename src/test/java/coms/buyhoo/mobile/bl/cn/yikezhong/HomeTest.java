@@ -30,6 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +63,15 @@ public class HomeTest extends AppTest {
     @Before
     public void sounds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** Lets replies still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     /** Grants location and puts a GPS fix at the given place. */
@@ -290,7 +300,7 @@ public class HomeTest extends AppTest {
         click(far, R.id.btn_single_order);
         assertTrue(popupItem("温馨提示") != null);
         popupItem("确定").performClick();
-        waitForToast("抢单成功");
+        waitForShown("抢单成功");
         waitUntil(far::isFinishing);
 
         // near the shop it grabs at once; a taken order is refused with the server's message
@@ -314,15 +324,20 @@ public class HomeTest extends AppTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         PullToRefreshListView list = main.findViewById(R.id.listview_pickup);
         waitUntil(() -> rows(list).getCount() == 2);
+        pull(list, false);
+        waitForToast("暂无数据");
         View row = row(list, 0);
         assertEquals("确认到店", text(row, R.id.text_state_name));
         clickRow(row, R.id.lin_submit_order);
         waitForToast("已确认到店");
         waitUntil(() -> "确认取货".equals(text(row(list, 0), R.id.text_state_name)));
+        assertEquals(2, rows(list).getCount());
         clickRow(row(list, 0), R.id.lin_submit_order);
         waitForToast("已确认取货");
         waitUntil(() -> rows(list).getCount() == 1);
-        assertEquals(1, riderCall("/app/index/deliveryOrderList", "").getAsJsonArray("obj").size());
+        // the picked-up order shows in the in-delivery tab
+        PullToRefreshListView delivering = main.findViewById(R.id.listview_distri);
+        waitUntil(() -> rows(delivering).getCount() == 1);
 
         // J19: cancel asks first; "继续配送" keeps the order
         clickRow(row(list, 0), R.id.lin_cancle_order);
@@ -349,6 +364,8 @@ public class HomeTest extends AppTest {
         pager.setCurrentItem(2);
         PullToRefreshListView list = main.findViewById(R.id.listview_distri);
         waitUntil(() -> rows(list).getCount() == 1);
+        pull(list, false);
+        waitForToast("暂无数据");
         View row = row(list, 0);
         assertEquals("已超时", text(row, R.id.time_destil));
         String late = text(row, R.id.in_time);

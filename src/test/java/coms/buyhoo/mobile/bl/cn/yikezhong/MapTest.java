@@ -182,8 +182,8 @@ public class MapTest extends AppTest {
         waitUntil(() -> "13900000001".equals(text(detail.getWindow().getDecorView(), R.id.expressDetailsIncomeMobliePhoneTv)));
         assertEquals("李**", text(detail.getWindow().getDecorView(), R.id.expressDetailIncomeTv));
 
-        click(detail, R.id.expressDetailRobBtn);
-        click(detail, R.id.expressDetailRobBtn);
+        detail.findViewById(R.id.expressDetailRobBtn).performClick();
+        detail.findViewById(R.id.expressDetailRobBtn).performClick();
         assertEquals(detail.getString(R.string.button_repeated_click), ShadowToast.getTextOfLatestToast());
         waitForToast("抢单成功");
         assertEquals(1, riderCall("/app/index/linePlanning", "").getAsJsonArray("obj").size());

@@ -2,7 +2,6 @@ package coms.buyhoo.mobile.bl.cn.yikezhong;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +103,7 @@ public class PersonalCentreTest extends AppTest {
 
         click(pc, R.id.text_center_fen);
         Intent credit = waitForStarted(pc, JiFenDetailActivity.class);
-        assertEquals(100, credit.getExtras().getInt(credit.getExtras().keySet().iterator().next()));
+        assertEquals(100, credit.getIntExtra("jifen", -1));
     }
 
     @Test
@@ -130,6 +129,7 @@ public class PersonalCentreTest extends AppTest {
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity",
                 shadowOf(pc).getNextStartedActivity().getComponent().getClassName());
 
+        String before = riderCall("/app/my/myIndexInfo", "").getAsJsonObject("obj").get("head_img").getAsString();
         // the gallery hands back the picked, cropped and compressed image as PictureSelector does
         File picked = new File(pc.getCacheDir(), "picked.jpg");
         byte[] jpeg = jpeg(picked);
@@ -138,9 +138,9 @@ public class PersonalCentreTest extends AppTest {
         media.setCompressPath(picked.getAbsolutePath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
 
-        waitUntil(() -> !riderCall("/app/my/myIndexInfo", "").getAsJsonObject("obj").get("head_img").isJsonNull());
-        String head = riderCall("/app/my/myIndexInfo", "").getAsJsonObject("obj").get("head_img").getAsString();
-        try (InputStream in = new URL("http://delivery.example/" + head).openStream()) {
+        String[] head = {before};
+        waitUntil(() -> !before.equals(head[0] = riderCall("/app/my/myIndexInfo", "").getAsJsonObject("obj").get("head_img").getAsString()));
+        try (InputStream in = new URL("http://delivery.example/" + head[0]).openStream()) {
             assertArrayEquals(jpeg, in.readAllBytes());
         }
         // the summary loads it again from the server

@@ -375,6 +375,11 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
                                 aMap.addMarker(new MarkerOptions().position(cenpt).icon(BitmapDescriptorFactory.fromBitmap(bMap2)));
                             }
                         }
+                        // A search that found no stops yet waits for them here.
+                        if (routePending) {
+                            routePending = false;
+                            searchRouteResult(ROUTE_TYPE_RIDE, 0);
+                        }
 
 
                     }
@@ -636,6 +641,7 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
      */
     int index=0;
     NewRouteBean routeBean;
+    boolean routePending;
     /**
      * Each call plans one leg. Index 0 goes from the current fix to the first stop, and index n
      * goes from stop n-1 to stop n. onRideRouteSearched raises index and calls this again until
@@ -647,9 +653,10 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
             ToastUtil.show(mContext, "定位中，稍后再试...");
             return;
         }
-        // The stop list has not arrived. If orders exist the addresses are requested again, but
-        // this call ends without a search, and getaddresslist's success does not start one itself.
+        // The stop list has not arrived. If orders exist the addresses are requested again; the
+        // search starts when getaddresslist's reply brings the stops.
         if (mEndPoint.getLatitude() == 0) {
+            routePending = true;
 
             if (peiSongOrderList == null) {
                 return;

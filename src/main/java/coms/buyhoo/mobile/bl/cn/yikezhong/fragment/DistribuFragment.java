@@ -251,11 +251,11 @@ public class DistribuFragment extends Fragment {
                             if (!uptype.equals("loading")) {
                                 objBeans.clear();
                             }
+                            uptype = "";
                             if (distriObjBeanList != null && distriObjBeanList.size() > 0) {
                                 for (int i = 0; i < distriObjBeanList.size(); i++) {
                                     objBeans.add(distriObjBeanList.get(i));
                                 }
-                                uptype = "";
 
 
                                 //                  请求成功后，点击电话或接单按钮时
@@ -370,9 +370,8 @@ public class DistribuFragment extends Fragment {
                         if ("SUCCESS".equals(returnCode)) {
 
                             ToastUtil.show(getActivity(), successBean.getMsg());
-                            // On success a sound plays and page 1 is reloaded. uptype is not reset
-                            // here, so the reload replaces the list unless the last pull-up
-                            // returned nothing.
+                            // On success a sound plays and page 1 is reloaded; the reload replaces
+                            // the list.
                             mMediaPlayer = MediaPlayer.create(context, R.raw.songda);
                             mMediaPlayer.start();
                             getOrderList("1");
@@ -400,9 +399,8 @@ public class DistribuFragment extends Fragment {
 
     @Subscribe
     public void onEventMainThread(FirstEvent distri) {
-        // The refresh only runs when the message matches and locations is exactly empty. A null
-        // locations throws here.
-        if (distri.getMsg().equals(CONSTANT_EVENTBUS_REFRESH_DISTRIBUFRAGMENT) && ToSingleFragment.locations.equals("")) {
+        // The refresh runs when the message matches and a location is known.
+        if (distri.getMsg().equals(CONSTANT_EVENTBUS_REFRESH_DISTRIBUFRAGMENT) && ToSingleFragment.locations != null) {
             getOrderList("1");
         }
     }

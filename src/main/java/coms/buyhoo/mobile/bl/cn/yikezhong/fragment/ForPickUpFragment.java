@@ -215,16 +215,16 @@ public class ForPickUpFragment extends Fragment {
                     Numsize = bean.getObj().size();
 
                     // Any load other than a footer page ("loading") replaces the list; a page-up
-                    // appends. uptype is reset to "" only after a non-empty page, so an empty
-                    // footer page leaves it at "loading" for the next call.
+                    // appends. uptype is then reset to "", so the next call without a pull (after
+                    // a status change or an event) replaces the list.
                     if (!uptype.equals("loading")) {
                         objBeans.clear();
                     }
+                    uptype = "";
                     if (objBeanLists != null && objBeanLists.size() > 0) {
                         for (int i = 0; i < objBeanLists.size(); i++) {
                             objBeans.add(bean.getObj().get(i));
                         }
-                        uptype = "";
                         // The item-click listener is installed again on every non-empty page; each
                         // time it replaces the previous one.
                         orderStatusQuAdapter.setmItemOnClickListener(new OrderStatusQuAdapter.ItemOnClickListener() {

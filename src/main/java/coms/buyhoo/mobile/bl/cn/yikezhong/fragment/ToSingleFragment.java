@@ -312,17 +312,15 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
                 String msg = orderListBean.getReturnCode();
                 List<OrderListBean.ObjBean> obj = orderListBean.getObj();
                 if("SUCCESS".equals(msg)){
-                    // Any uptype other than "loading" clears the list first. After a successful
-                    // append uptype becomes "", so a later call made without a header pull, such
-                    // as getOrderList("1") from an event, also replaces the list.
+                    // Any uptype other than "loading" clears the list first. uptype then becomes
+                    // "", so a later call made without a header pull, such as getOrderList("1")
+                    // after a grab or from an event, also replaces the list.
                     if (!uptype.equals("loading")) {//刷新先清空集合
                         objBeanList.clear();
                     }
+                    uptype = "";
                     if (obj != null && obj.size() > 0) {
                         objBeanList.addAll(obj);
-                        // uptype is only reset when rows actually arrive. An empty page leaves
-                        // "loading" set, and an empty refresh leaves "refresh" set.
-                        uptype = "";
                     }else{
                         ToastUtil.show(ToSingleFragment.super.getActivity(),getString(R.string.list_not_data));
                     }
