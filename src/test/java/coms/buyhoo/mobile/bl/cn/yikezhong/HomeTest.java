@@ -329,11 +329,11 @@ public class HomeTest extends AppTest {
         View row = row(list, 0);
         assertEquals("确认到店", text(row, R.id.text_state_name));
         clickRow(row, R.id.lin_submit_order);
-        waitForToast("已确认到店");
+        waitForShown("已确认到店");
         waitUntil(() -> "确认取货".equals(text(row(list, 0), R.id.text_state_name)));
         assertEquals(2, rows(list).getCount());
         clickRow(row(list, 0), R.id.lin_submit_order);
-        waitForToast("已确认取货");
+        waitForShown("已确认取货");
         waitUntil(() -> rows(list).getCount() == 1);
         // the picked-up order shows in the in-delivery tab
         PullToRefreshListView delivering = main.findViewById(R.id.listview_distri);

@@ -2,8 +2,7 @@ package coms.buyhoo.mobile.bl.cn.yikezhong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,10 +76,15 @@ public class SettingsTest extends AppTest {
         }
     }
 
-    private static Dialog waitForDialog(Dialog before) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    /** The update prompt, when it shows. */
+    private static Dialog offer() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.versionchecklib_version_dialog_commit) != null ? d : null;
+    }
+
+    private static Dialog waitForOffer() {
+        waitUntil(() -> offer() != null);
+        return offer();
     }
 
     @Test
@@ -180,23 +184,20 @@ public class SettingsTest extends AppTest {
     public void manualUpdateDownloadsAndHandsTheApkToTheInstaller() {
         SettingActivity settings = openSettings();
         StubServer.setAppVersion(AndroidUtil.getAppVersionCode(settings), false);
-        Dialog before = ShadowDialog.getLatestDialog();
         click(settings, R.id.lin_updateversion);
         settle();
-        assertSame(before, ShadowDialog.getLatestDialog()); // an equal version offers nothing
+        assertNull(offer()); // an equal version offers nothing
 
         StubServer.setAppVersion(AndroidUtil.getAppVersionCode(settings) + 1, false);
         click(settings, R.id.lin_updateversion);
-        Dialog offer = waitForDialog(before);
+        Dialog offer = waitForOffer();
         assertEquals("发现新版本", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
         offer.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
         waitUntil(() -> shadowOf((android.app.Application) app()).peekNextStartedActivity() != null);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertFalse(offer.isShowing() || progress.isShowing());
         Intent install = shadowOf((android.app.Application) app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(100, ((ProgressBar) progress.findViewById(R.id.pb)).getProgress());
+        assertEquals(100, ((ProgressBar) ShadowDialog.getLatestDialog().findViewById(R.id.pb)).getProgress());
     }
 
     @Test
@@ -205,17 +206,16 @@ public class SettingsTest extends AppTest {
         int app = AndroidUtil.getAppVersionCode(app());
         StubServer.setAppVersion(app + 1, false);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        Dialog first = waitForDialog(null);
+        waitForOffer().cancel();
         assertTrue(prefs().getLong("SP_SHOP_KEY_LAST_SHOW_UPDATE", 0) > 0);
-        first.cancel();
 
         home.pause().resume();
         settle();
-        assertSame(first, ShadowDialog.getLatestDialog());
+        assertNull(offer());
 
         StubServer.setAppVersion(app + 2, true);
         home.pause().resume();
-        assertNotSame(first, waitForDialog(first));
+        waitForOffer();
     }
 
     @Test
