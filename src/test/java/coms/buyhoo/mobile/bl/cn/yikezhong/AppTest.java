@@ -72,13 +72,19 @@ public abstract class AppTest {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Waits until the activity starts another screen and returns its intent. */
+    /** Waits until the activity starts the screen and returns its intent; other intents started before it are passed over. */
     protected static Intent waitForStarted(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
         waitUntil(() -> {
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            return next != null && screen.getName().equals(next.getComponent().getClassName());
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
         });
-        return shadowOf(activity).getNextStartedActivity();
+        return found[0];
     }
 
     protected static void click(Activity activity, int id) {
