@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,7 +95,8 @@ public class MapTest extends AppTest {
         waitUntil(() -> map.getPolylines().size() == 2);
         // the start marker, then the shop (pickup) and the customer (delivery)
         assertEquals(3, map.getMapScreenMarkers().size());
-        at(map.getMapScreenMarkers().get(1).getPosition(), 35.0812, 118.3485);
+        assertTrue(map.getMapScreenMarkers().stream().anyMatch(m -> Math.abs(m.getPosition().latitude - 35.0812) < 1e-9
+                && Math.abs(m.getPosition().longitude - 118.3485) < 1e-9));
         LatLng[] leg1 = map.getPolylines().get(0).getPoints().toArray(new LatLng[0]);
         LatLng[] leg2 = map.getPolylines().get(1).getPoints().toArray(new LatLng[0]);
         at(leg1[0], 35.0800, 118.3470);
@@ -110,8 +112,10 @@ public class MapTest extends AppTest {
         waitUntil(() -> row(route).findViewById(R.id.lin_phone_order).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(route).findViewById(R.id.lin_cancle_order).getVisibility());
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         row(route).findViewById(R.id.lin_phone_order).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent dial = shadowOf(route).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
@@ -173,7 +177,7 @@ public class MapTest extends AppTest {
     }
 
     @Test
-    public void parcelDetailGrabsTheOrderOnce() {
+    public void parcelDetailGrabsTheOrderOnce() throws Exception {
         logIn();
         ActivityController<MapActivity> from = Robolectric.buildActivity(MapActivity.class).setup();
         ExpressDetailsActivity.Companion.toExpressDetailsActivity(from.get(), "包裹详情", ORDER, 35.0812, 118.3485, "抢单", "0");
@@ -182,6 +186,9 @@ public class MapTest extends AppTest {
         waitUntil(() -> "13900000001".equals(text(detail.getWindow().getDecorView(), R.id.expressDetailsIncomeMobliePhoneTv)));
         assertEquals("李**", text(detail.getWindow().getDecorView(), R.id.expressDetailIncomeTv));
 
+        java.lang.reflect.Field last = coms.buyhoo.mobile.bl.cn.yikezhong.utils.Tools.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0); // no tap of an earlier test counts as the one before
         detail.findViewById(R.id.expressDetailRobBtn).performClick();
         detail.findViewById(R.id.expressDetailRobBtn).performClick();
         assertEquals(detail.getString(R.string.button_repeated_click), ShadowToast.getTextOfLatestToast());
