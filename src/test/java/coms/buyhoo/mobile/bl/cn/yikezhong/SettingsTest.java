@@ -78,8 +78,11 @@ public class SettingsTest extends AppTest {
 
     /** The update prompt, when it shows. */
     private static Dialog offer() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(R.id.versionchecklib_version_dialog_commit) != null ? d : null;
+        Dialog offer = null; // a loading dialog of the home tabs may come after it
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.versionchecklib_version_dialog_commit) != null) offer = d;
+        }
+        return offer;
     }
 
     private static Dialog waitForOffer() {
