@@ -192,12 +192,13 @@ public class MapTest extends AppTest {
         detail.findViewById(R.id.expressDetailRobBtn).performClick();
         detail.findViewById(R.id.expressDetailRobBtn).performClick();
         assertEquals(detail.getString(R.string.button_repeated_click), ShadowToast.getTextOfLatestToast());
-        waitForToast("抢单成功");
+        // a screen of an earlier test may toast after it
+        waitUntil(() -> ShadowToast.showedToast("抢单成功"));
         assertEquals(1, riderCall("/app/index/linePlanning", "").getAsJsonArray("obj").size());
 
         // the order is gone from the pool now
         Robolectric.buildActivity(ExpressDetailsActivity.class, open).setup();
-        waitForToast("订单已被抢");
+        waitUntil(() -> ShadowToast.showedToast("订单已被抢"));
     }
 
     @Test
