@@ -2,6 +2,7 @@ package coms.buyhoo.mobile.bl.cn.yikezhong.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -14,7 +15,7 @@ public class Tools {
     private static long lastClickTime;
 
     /**
-     * 沉浸式状态栏：状态栏透明，标题栏顶部留出状态栏的高度
+     * 沉浸式状态栏：状态栏透明，标题栏顶部留出状态栏的高度（固定高度的标题栏同样加高，内容不被压缩）
      */
     public static void setToolBar(Activity activity, LinearLayout toolBar, WindowManager windowManager) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -22,6 +23,11 @@ public class Tools {
         int statusBarHeight = resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
         toolBar.setPadding(toolBar.getPaddingLeft(), toolBar.getPaddingTop() + statusBarHeight,
                 toolBar.getPaddingRight(), toolBar.getPaddingBottom());
+        ViewGroup.LayoutParams params = toolBar.getLayoutParams();
+        if (params.height > 0) {
+            params.height += statusBarHeight;
+            toolBar.setLayoutParams(params);
+        }
     }
 
     /**
