@@ -155,6 +155,9 @@ public class CertificationTest extends AppTest {
     public void theExamPageClosesIntoShopLinkingWhenNoShopIsLinked() throws Exception {
         String token = logIn();
         TestActivity t = Robolectric.setupActivity(TestActivity.class);
+        click(t, R.id.btn_appstudy);
+        assertEquals("http://delivery.rider-app.example/static/h5/study.html?riderCode=" + RIDER + "&loginToken=" + token,
+                waitForStarted(t, WebActivity.class).getStringExtra("content_url"));
         click(t, R.id.btn_test);
         Intent exam = waitForStarted(t, WebActivity.class);
         WebActivity w = Robolectric.buildActivity(WebActivity.class, exam).setup().get();

@@ -388,6 +388,22 @@ public class HomeTest extends AppTest {
         waitForShown("已确认送达");
         waitUntil(() -> rows(list).getCount() == 0);
         assertEquals(4, riderCall("/app/my/getDeliveryRider", "deliveryRiderCode=" + code).getAsJsonObject("obj").get("delivery_order_status").getAsInt());
+
+        // a row on the second page delivers its own order
+        java.util.Map<String, String> byAddress = new java.util.HashMap<>();
+        for (int i = 0; i < 12; i++) {
+            String more = grab(StubServer.createPoolOrder("1001", "赵先生", "兰山区通达路" + i + "号", LAT, LNG, 5));
+            step(more, "2");
+            step(more, "3");
+            byAddress.put("兰山区通达路" + i + "号", more);
+        }
+        pull(list, true);
+        waitUntil(() -> rows(list).getCount() == 10);
+        pull(list, false);
+        waitUntil(() -> rows(list).getCount() == 12);
+        String last = byAddress.get(text(row(list, 11), R.id.text_dao_detail));
+        clickRow(row(list, 11), R.id.text_state_name);
+        waitUntil(() -> riderCall("/app/my/getDeliveryRider", "deliveryRiderCode=" + last).getAsJsonObject("obj").get("delivery_order_status").getAsInt() == 4);
     }
 
     static OrderDetailActivity detail(String code, String punish) {

@@ -181,7 +181,11 @@ public class PersonalCentreTest extends AppTest {
         assertEquals(done, detail.getStringExtra("deliveryRiderCode"));
         assertEquals(View.GONE, Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get().findViewById(R.id.group_punish).getVisibility());
 
-        ((PullToRefreshListView) orders.findViewById(R.id.listview_cancleorder)).getRefreshableView().performItemClick(null, 1, 1);
+        ListView cancelledList = ((PullToRefreshListView) orders.findViewById(R.id.listview_cancleorder)).getRefreshableView();
+        View cancelledRow = cancelledList.getAdapter().getView(1, null, cancelledList);
+        assertEquals("已取消", text(cancelledRow, R.id.text_state));
+        assertTrue(text(cancelledRow, R.id.text_da_time).endsWith("取消"));
+        cancelledList.performItemClick(null, 1, 1);
         detail = waitForStarted(orders, OrderDetailActivity.class);
         assertEquals(cancelled, detail.getStringExtra("deliveryRiderCode"));
         assertEquals(View.VISIBLE, Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get().findViewById(R.id.group_punish).getVisibility());

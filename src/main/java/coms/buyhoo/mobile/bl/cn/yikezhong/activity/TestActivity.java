@@ -57,6 +57,7 @@ public class TestActivity extends BaseActivity  implements View.OnClickListener{
     @Override
     protected void initView() {
         Tools.setToolBar(this,toolBar,getWindowManager());
+        btn_appstudy.setOnClickListener(this);
         // The title text is set after Tools.setToolBar, so the title view is already bound when
         // this runs.
         titleTV.setText("入门培训考试");

@@ -66,7 +66,7 @@ public class CompleteAdapter extends BaseAdapter {
             // The time text is the end time with the "送达" suffix added, e.g. "12:30" becomes
             // "12:30送达".
             viewHolder.text_da_time.setText(categoryBean.getEnd_time() + "送达");
-        } else if ("delivery_order_status".equals(delivery_order_status)) {
+        } else if ("5".equals(delivery_order_status)) {
             viewHolder.text_state.setText("已取消");
             viewHolder.text_da_time.setText(categoryBean.getCancel_time() + "取消");
         }

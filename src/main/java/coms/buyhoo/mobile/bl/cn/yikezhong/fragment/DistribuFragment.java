@@ -280,7 +280,7 @@ public class DistribuFragment extends Fragment {
                                                 }
                                             }
 
-                                            PickUpBean.ObjBean objBean = distriObjBeanList.get(position);
+                                            PickUpBean.ObjBean objBean = objBeans.get(position);
                                             orderNum = objBean.getOrder_num();
                                             deliveryRiderCode = objBean.getCode();
                                             objBean.getDelivery_type();
