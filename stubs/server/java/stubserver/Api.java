@@ -12,19 +12,16 @@ final class Api {
     }
     record Upload(String name, byte[] data) {}
     record Req(Map<String, String> p, List<Upload> files) {
-        String get(String... keys) {
-            for (String k : keys) if (p.get(k) != null) return p.get(k);
-            return null;
-        }
-        String need(String msg, String... keys) {
-            String v = get(keys);
+        String get(String key) { return p.get(key); }
+        String need(String msg, String key) {
+            String v = get(key);
             if (v == null || v.trim().isEmpty()) throw fail(msg);
             return v.trim();
         }
-        int page() { return Math.max(1, num(get("pageNum", "page"), 1)); }
+        int page() { return Math.max(1, num(get("pageNum"), 1)); }
         int size() { return Math.max(1, num(get("pageSize"), 10)); }
         double[] loc() {
-            String lng = get("longitude"), lat = get("latitude"), l = get("location", "locations");
+            String lng = get("longitude"), lat = get("latitude"), l = get("location");
             if ((lng == null || lat == null) && l != null && l.contains(",")) { lng = l.split(",")[0]; lat = l.split(",")[1]; }
             try {
                 double x = Double.parseDouble(lng.trim()), y = Double.parseDouble(lat.trim());
@@ -42,19 +39,19 @@ final class Api {
         this.s = s;
         // A. login, register, password
         routes.put("/app/passwordLogin", r -> {
-            Rider x = s.byPhone(r.need("请输入手机号", "riderPhone", "account", "mobile", "phone"));
-            if (x == null || !x.password.equals(r.get("riderPassword", "password"))) throw fail("账号或密码错误");
+            Rider x = s.byPhone(r.need("请输入手机号", "riderPhone"));
+            if (x == null || !x.password.equals(r.get("riderPassword"))) throw fail("账号或密码错误");
             return login(x, r);
         });
         routes.put("/app/phoneLogin", r -> {
-            String phone = r.need("请输入手机号", "riderPhone", "mobile", "phone", "account");
+            String phone = r.need("请输入手机号", "riderPhone");
             Rider x = s.byPhone(phone);
             if (x == null) throw fail("该手机号未注册");
             useCode(phone, r);
             return login(x, r);
         });
         routes.put("/app/getMobileValidateCode", r -> {
-            String phone = r.need("请输入手机号", "mobile", "riderPhone", "phone");
+            String phone = r.need("请输入手机号", "mobile");
             if (!phone.matches("1\\d{10}")) throw fail("手机号格式不正确");
             String code = String.format("%06d", rnd.nextInt(1_000_000));
             s.sms.put(phone, new String[]{code, "" + (System.currentTimeMillis() + s.seed.config.smsMinutes * State.MIN)});
@@ -62,20 +59,20 @@ final class Api {
             return ok("验证码已发送", null);
         });
         routes.put("/app/resetPassword", r -> {
-            String phone = r.need("请输入手机号", "riderPhone", "mobile", "phone");
+            String phone = r.need("请输入手机号", "riderPhone");
             Rider x = s.byPhone(phone);
             if (x == null) throw fail("该手机号未注册");
-            String pw = r.need("请输入新密码", "password", "riderPassword", "newPassword");
+            String pw = r.need("请输入新密码", "password");
             useCode(phone, r);
             x.password = pw;
             x.token = null;
             return ok("重置成功", null);
         });
         routes.put("/app/register", r -> {
-            String phone = r.need("请输入手机号", "riderPhone", "account", "mobile", "phone");
+            String phone = r.need("请输入手机号", "riderPhone");
             if (!phone.matches("1\\d{10}")) throw fail("手机号格式不正确");
             if (s.byPhone(phone) != null) throw fail("该手机号已注册");
-            String pw = r.need("请输入密码", "riderPassword", "password");
+            String pw = r.need("请输入密码", "riderPassword");
             useCode(phone, r);
             Rider x = new Rider();
             x.riderCode = "R" + (10000 + s.riders.size() + 1);
@@ -89,7 +86,7 @@ final class Api {
         routes.put("/app/my/updatePassword", r -> {
             Rider x = auth(r);
             if (!x.password.equals(r.get("oldPassword"))) throw fail("原密码错误");
-            x.password = r.need("请输入新密码", "newPassword", "password");
+            x.password = r.need("请输入新密码", "newPassword");
             return ok("修改成功", null);
         });
         routes.put("/app/loginOut", r -> {
@@ -161,8 +158,8 @@ final class Api {
         routes.put("/app/index/deliveryOrderList", r -> ok("", page(rows(auth(r), r.loc(), 3), r)));
         routes.put("/app/index/updateRiderDeliver", r -> {
             Rider x = auth(r);
-            Delivery d = delivery(x, r.get("deliveryRiderCode"), r.get("orderNum", "orderNo"));
-            String to = r.need("缺少配送状态", "riderDeliveryStatus", "type");
+            Delivery d = delivery(x, r.get("deliveryRiderCode"), r.get("orderNum"));
+            String to = r.need("缺少配送状态", "riderDeliveryStatus");
             long now = System.currentTimeMillis();
             switch (to) {
                 case "2": step(d, 1); d.status = 2; d.arriveTime = now; return ok("已确认到店", null);
@@ -210,7 +207,7 @@ final class Api {
         });
         routes.put("/app/my/getDeliveryRider", r -> {
             Rider x = auth(r);
-            Delivery d = delivery(x, r.get("deliveryRiderCode", "code"), r.get("deliveryRiderCode", "orderNum"));
+            Delivery d = delivery(x, r.get("deliveryRiderCode"), r.get("deliveryRiderCode"));
             return ok("", put(row(d, null), "id", d.id, "create_time", State.time(d.o.created), "update_time", State.time(Math.max(d.orderTime, Math.max(d.endTime, d.cancelTime))),
                     "take_time", State.time(d.takeTime), "user_comment", d.userComment, "shop_comment", d.shopComment, "total_date", d.o.time_prediction,
                     "rider_code", d.rider, "order_time", State.time(d.orderTime), "fail_reason", "", "behavior", d.behavior, "abnormity_desc", "",
@@ -230,7 +227,7 @@ final class Api {
         });
         routes.put("/app/my/updatePhone", r -> {
             Rider x = auth(r);
-            String phone = r.need("请输入手机号", "riderPhone", "mobile", "phone");
+            String phone = r.need("请输入手机号", "riderPhone");
             if (s.byPhone(phone) != null) throw fail("该手机号已被使用");
             useCode(phone, r);
             x.phone = phone;
@@ -246,7 +243,7 @@ final class Api {
         routes.put("/app/my/getMyDeliveryList", r -> {
             Rider x = auth(r);
             List<Map<String, Object>> l = new ArrayList<>();
-            boolean cancelled = "1".equals(r.get("deliveryType", "type"));
+            boolean cancelled = "1".equals(r.get("deliveryType"));
             List<Delivery> ds = cancelled ? s.deliveriesOf(x, 5) : s.deliveriesOf(x, 4, 7);
             ds.sort((a, b) -> Long.compare(Math.max(b.endTime, b.cancelTime), Math.max(a.endTime, a.cancelTime)));
             for (Delivery d : ds)
@@ -276,7 +273,7 @@ final class Api {
         });
         routes.put("/app/my/punishAppeal", r -> {
             Rider x = auth(r);
-            Delivery d = delivery(x, r.get("deliveryRiderCode", "code"), null);
+            Delivery d = delivery(x, r.get("deliveryRiderCode"), null);
             if (d.punishTime == 0) throw fail("该订单没有罚单");
             if (d.appealStatus != 0) throw fail("罚单正在处理中");
             if (!appealable(d)) throw fail("已超过申诉时间");
@@ -346,7 +343,7 @@ final class Api {
             Recharge p = new Recharge();
             p.id = "B" + System.currentTimeMillis() + s.seq++;
             p.rider = x.riderCode;
-            p.payType = "1".equals(r.get("payType", "type", "type_pay", "payMethod")) ? "1" : "0";
+            p.payType = "1".equals(r.get("payType")) ? "1" : "0";
             p.ip = r.get("ip");
             p.amount = s.seed.config.bondAmount;
             s.recharges.add(p);
@@ -398,7 +395,7 @@ final class Api {
         // H. shops
         routes.put("/app/auth/getRiderShopList", r -> {
             Rider x = auth(r);
-            boolean black = "1".equals(r.get("type", "status"));
+            boolean black = "1".equals(r.get("type"));
             List<Map<String, Object>> l = new ArrayList<>();
             for (Relation rel : s.relations)
                 if (rel.riderCode.equals(x.riderCode) && (rel.status == 1) == black) {
@@ -421,9 +418,9 @@ final class Api {
         });
         routes.put("/app/auth/addRiderShop", r -> {
             Rider x = auth(r);
-            Shop sh = s.shops.get(r.need("请选择店铺", "shopUnique", "shopId", "shops_unique", "shop_unique"));
+            Shop sh = s.shops.get(r.need("请选择店铺", "shopUnique"));
             if (sh == null) throw fail("店铺不存在");
-            String st = r.get("status", "type");
+            String st = r.get("status");
             int status = "2".equals(st) ? 2 : 0;
             Relation rel = s.relation(x, sh.shop_unique);
             if (rel != null && rel.status != 3) throw fail(rel.status == 1 ? "该店铺已被拉黑" : rel.status == 2 ? "已申请，等待店铺审核" : "该店铺已关联");
@@ -463,7 +460,7 @@ final class Api {
         });
         routes.put("/app/index/getRiderNew", r -> {
             Rider x = auth(r);
-            String code = r.get("code", "riderNewId", "newsCode");
+            String code = r.get("code");
             Msg g = s.messagesOf(x).stream().filter(e -> e.code.equals(code)).findFirst().orElseThrow(() -> fail("消息不存在"));
             g.readBy.add(x.riderCode);
             return ok("", m("newsType", g.news_type, "newsContent", g.news_content, "news_type", g.news_type, "news_content", g.news_content));
@@ -503,8 +500,8 @@ final class Api {
 
     // ---- helpers
     Rider auth(Req r) {
-        Rider x = s.riders.get(r.get("riderCode", "deliveryRiderId"));
-        String t = r.get("loginToken", "token");
+        Rider x = s.riders.get(r.get("riderCode"));
+        String t = r.get("loginToken");
         if (x == null || x.token == null || !x.token.equals(t)) throw new Err("LOGINERROE", "账号在其他地方登录，请重新登录");
         if (x.tokenExpiry < System.currentTimeMillis()) throw new Err("TIMEOUT", "登录信息已过期，请重新登录");
         return x;
@@ -517,14 +514,14 @@ final class Api {
         return ok("登录成功", m("riderCode", x.riderCode, "loginToken", x.token, "newsCount", "" + s.unread(x), "isOrder", "" + x.isOrder));
     }
     private void useCode(String phone, Req r) {
-        String code = r.need("请输入验证码", "mobileCode", "code", "msgCode", "smsCode");
+        String code = r.need("请输入验证码", "mobileCode");
         String[] c = s.sms.get(phone);
         if (c == null || !c[0].equals(code)) throw fail("验证码错误");
         if (Long.parseLong(c[1]) < System.currentTimeMillis()) throw fail("验证码已过期");
         s.sms.remove(phone);
     }
     private Order grabbable(Req r) {
-        Order o = s.orders.get(r.need("缺少订单号", "orderNum", "orderNo"));
+        Order o = s.orders.get(r.need("缺少订单号", "orderNum"));
         if (o == null) throw fail("订单不存在");
         if (o.assigned) throw fail("订单已被抢");
         if (o.grabDeadline < System.currentTimeMillis()) throw fail("订单已过期");
@@ -540,7 +537,7 @@ final class Api {
     }
     private void step(Delivery d, int from) { if (d.status != from) throw fail("订单状态已变更"); }
     private Relation myRelation(Rider x, Req r) {
-        String code = r.get("riderShopCode", "shopId", "code");
+        String code = r.get("riderShopCode");
         return s.relations.stream().filter(e -> e.code.equals(code) && e.riderCode.equals(x.riderCode)).findFirst().orElseThrow(() -> fail("店铺关系不存在"));
     }
     private boolean appealable(Delivery d) {

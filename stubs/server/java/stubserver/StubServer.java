@@ -109,49 +109,6 @@ public final class StubServer {
 
     public static void setExamResult(String riderCode, boolean passed) { synchronized (STATE) { STATE.riders.get(riderCode).isTest = passed ? 1 : 2; } }
 
-    /** Answers a shop application (relation status 2) with 0 (approved) or 3 (rejected). */
-    public static boolean resolveShopApplication(String riderCode, String shopUnique, boolean approved) {
-        synchronized (STATE) {
-            Relation rel = STATE.relation(STATE.riders.get(riderCode), shopUnique);
-            if (rel == null || rel.status != 2) return false;
-            rel.status = approved ? 0 : 3;
-            return true;
-        }
-    }
-
-    /** Answers an appeal (status 1) on a penalised delivery: upheld (2, penalty returned) or rejected (3). */
-    public static boolean resolveAppeal(String deliveryRiderCode, boolean upheld) {
-        synchronized (STATE) {
-            for (Delivery d : STATE.deliveries)
-                if (d.code.equals(deliveryRiderCode) && d.appealStatus == 1) {
-                    d.appealStatus = upheld ? 2 : 3;
-                    Rider r = STATE.riders.get(d.rider);
-                    if (upheld) {
-                        STATE.credit(r, 0, d.deductScore, "申诉成功，返还信用分");
-                        if (d.deductAccount > 0) STATE.ledger(r, d.deductAccount, "+", "申诉成功退款", d.o.order_num, "已到账");
-                    }
-                    STATE.message(d.rider, 1, "订单" + d.o.order_num + "的申诉" + (upheld ? "已通过" : "未通过"), d.code);
-                    return true;
-                }
-            return false;
-        }
-    }
-
-    /** Adds a rating (commentUser 0 customer, 1 shop); a delivered order of the rider becomes rated (7). */
-    public static void addComment(String riderCode, String orderNum, int commentUser, int score, String content) {
-        synchronized (STATE) {
-            Comment c = new Comment();
-            c.riderCode = riderCode; c.order_num = orderNum; c.commentUser = commentUser; c.score = score; c.content = content;
-            c.create_time = State.time(System.currentTimeMillis());
-            STATE.comments.add(c);
-            for (Delivery d : STATE.deliveries)
-                if (d.rider.equals(riderCode) && d.o.order_num.equals(orderNum) && (d.status == 4 || d.status == 7)) {
-                    d.status = 7;
-                    if (commentUser == 0) d.userComment = 1; else d.shopComment = 1;
-                }
-        }
-    }
-
     /** Adds a system message for one rider, or for all when riderCode is null; returns its code. */
     public static String addSystemMessage(String riderCode, String content) { synchronized (STATE) { return STATE.message(riderCode, 0, content, ""); } }
 
@@ -175,7 +132,6 @@ public final class StubServer {
     private static void handle(HttpExchange ex) {
         try (ex) {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8).trim().replaceAll("/{2,}", "/");
-            if (path.startsWith("/delivery/app/")) path = path.substring("/delivery".length());
             Map<String, String> p = new HashMap<>();
             List<Upload> files = new ArrayList<>();
             form(ex.getRequestURI().getRawQuery(), p);

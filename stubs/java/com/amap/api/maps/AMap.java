@@ -1,4 +1,4 @@
-// Stands in for AMap's 3D map SDK (maps): keeps markers, polylines, camera and listeners.
+// Stands in for AMap's 3D map SDK (maps): keeps markers, polylines and listeners.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -30,7 +29,6 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private AMapLocationClient locationClient;
     private OnMyLocationChangeListener myLocationChangeListener;
@@ -53,12 +51,8 @@ public class AMap {
     public void setMapType(int type) {
     }
 
+    /** Nothing is rendered, so the camera changes nothing. */
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.apply(cameraPosition);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public Marker addMarker(MarkerOptions options) {

@@ -2,7 +2,6 @@
 package com.amap.api.navi;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,12 +11,8 @@ import com.amap.api.navi.model.NaviLatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A straight leg, its great-circle distance and the time at a riding speed of 15 km/h. Events reach
- * the listeners on the main thread.
- */
+/** A straight leg between the two points. Events reach the listeners on the main thread. */
 public class AMapNavi {
-    private static final double RIDE_SPEED = 15 / 3.6;
     private static final int START_POINT_ERROR = 3;
     private static final int END_POINT_ERROR = 6;
     private static AMapNavi instance;
@@ -44,21 +39,14 @@ public class AMapNavi {
         });
     }
 
-    public void removeAMapNaviListener(AMapNaviListener listener) {
-        listeners.remove(listener);
-    }
-
     /** An unset point (null, or 0,0) cannot be reached. */
     public boolean calculateRideRoute(NaviLatLng from, NaviLatLng to) {
         naviPath = null;
         naviType = -1;
         int error = unset(from) ? START_POINT_ERROR : unset(to) ? END_POINT_ERROR : 0;
         if (error == 0) {
-            float[] metres = new float[1];
-            Location.distanceBetween(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude(), metres);
             naviPath = new AMapNaviPath(new NaviLatLng(from.getLatitude(), from.getLongitude()),
-                    new NaviLatLng(to.getLatitude(), to.getLongitude()),
-                    Math.round(metres[0]), (int) Math.round(metres[0] / RIDE_SPEED));
+                    new NaviLatLng(to.getLatitude(), to.getLongitude()));
         }
         final int[] ids = {++routeId};
         for (AMapNaviListener listener : new ArrayList<>(listeners)) {

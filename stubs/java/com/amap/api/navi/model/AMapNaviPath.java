@@ -1,18 +1,13 @@
 // Stands in for AMap's navigation SDK (navi): the planned route.
 package com.amap.api.navi.model;
 
-/** Length in metres, time in seconds. */
 public class AMapNaviPath {
     private final NaviLatLng startPoint;
     private final NaviLatLng endPoint;
-    private final int allLength;
-    private final int allTime;
 
-    public AMapNaviPath(NaviLatLng startPoint, NaviLatLng endPoint, int allLength, int allTime) {
+    public AMapNaviPath(NaviLatLng startPoint, NaviLatLng endPoint) {
         this.startPoint = startPoint;
         this.endPoint = endPoint;
-        this.allLength = allLength;
-        this.allTime = allTime;
     }
 
     public NaviLatLng getStartPoint() {
@@ -21,13 +16,5 @@ public class AMapNaviPath {
 
     public NaviLatLng getEndPoint() {
         return endPoint;
-    }
-
-    public int getAllLength() {
-        return allLength;
-    }
-
-    public int getAllTime() {
-        return allTime;
     }
 }

@@ -16,9 +16,6 @@ public class WXPay {
 
     private static WXPay instance;
 
-    /** The callback of the last payment request, kept for inspection. */
-    private WXPayResultCallBack callBack;
-
     public static void init(Context context, String wxAppId) {
         if (instance == null) {
             instance = new WXPay();
@@ -30,7 +27,6 @@ public class WXPay {
     }
 
     public void doPay(String payParam, WXPayResultCallBack callBack) {
-        this.callBack = callBack;
         new Handler(Looper.getMainLooper()).post(callBack::onCancel);
     }
 }

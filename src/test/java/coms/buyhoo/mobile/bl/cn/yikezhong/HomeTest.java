@@ -31,12 +31,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,12 +56,6 @@ import stubserver.StubServer;
 public class HomeTest extends AppTest {
     /** Shop 1001, nearest to the fix the tests give. */
     static final double LAT = 35.0812, LNG = 118.3485;
-
-    /** The sounds the order steps play (a device's player knows them; Robolectric's needs telling). */
-    @Before
-    public void sounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
 
     /** Lets replies still on their way reach this test's screens, not the next test's. */
     @After
