@@ -400,7 +400,7 @@ final class Api {
             for (Relation rel : s.relations)
                 if (rel.riderCode.equals(x.riderCode) && (rel.status == 1) == black) {
                     Shop sh = s.shops.get(rel.shop_unique);
-                    l.add(m("code", rel.code, "shopImagePath", "http://images.example/" + sh.shop_image_path, "shopName", sh.shop_name,
+                    l.add(m("code", rel.code, "shopImagePath", "https://images.example/" + sh.shop_image_path, "shopName", sh.shop_name,
                             "shopAddressDetail", sh.shop_address_detail, "status", rel.status));
                 }
             return ok("", l);
@@ -471,7 +471,7 @@ final class Api {
             if (!v.app_id.equals(r.p().getOrDefault("app_id", v.app_id)) || !v.app_type.equals(r.p().getOrDefault("app_type", v.app_type)))
                 return m("status", 1, "msg", "应用不存在", "total", 0);
             return m("status", 0, "msg", "", "total", 0, "data", m("code", v.code, "update_install", v.update_install,
-                    "update_url", "http://rider-app.example/download/rider-app.apk", "update_version", v.update_version, "update_id", 1,
+                    "update_url", "https://rider-app.example/download/rider-app.apk", "update_version", v.update_version, "update_id", 1,
                     "update_des", v.update_des, "update_log", v.update_log));
         });
         routes.put("/shop/info", r -> {

@@ -1,4 +1,4 @@
-// Stands in for the rider app's backend server (design/api.md): HTTP plumbing, routing, static files and test hooks.
+// Stands in for the rider app's backend server (design/api.md): HTTPS plumbing, routing, static files and test hooks.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -6,12 +6,15 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import stubserver.Api.Upload;
 import stubserver.State.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.BindException;
@@ -19,12 +22,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
     static final State STATE = new State();
@@ -32,13 +39,15 @@ public final class StubServer {
     private static final Api API = new Api(STATE);
     private static final Pages PAGES = new Pages(STATE, API);
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static HttpServer server;
+    private static HttpsServer server;
 
     private StubServer() {}
 
     /**
-     * Starts the server on port 80 (-Dstubserver.port for manual runs) of the address the hosts setting gives the app's
-     * host names (127.0.0.1 in stubs/hosts; a run beside another one can be given a copy naming 127.0.0.2).
+     * Starts the server, HTTPS only, on port 443 (-Dstubserver.port for manual runs) of the address the hosts setting gives
+     * the app's host names (127.0.0.1 in stubs/hosts; a run beside another one can be given a copy naming 127.0.0.2).
+     * Its certificate, for every host name in stubs/hosts, is in stubs/server/stubserver.p12 (password "stubserver"),
+     * which the JVM is also given as its trust store.
      */
     public static synchronized void start() {
         if (server != null) return;
@@ -49,7 +58,8 @@ public final class StubServer {
             } catch (java.net.UnknownHostException e) {
                 // no hosts setting: loopback
             }
-            HttpServer s = HttpServer.create(new InetSocketAddress(host, Integer.getInteger("stubserver.port", 80)), 0);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(host, Integer.getInteger("stubserver.port", 443)), 0);
+            s.setHttpsConfigurator(new HttpsConfigurator(tls()));
             s.createContext("/", StubServer::handle);
             s.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; }));
             s.start();
@@ -62,9 +72,24 @@ public final class StubServer {
         }
     }
 
+    private static SSLContext tls() throws IOException {
+        char[] password = "stubserver".toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("stubserver.keystore", "stubs/server/stubserver.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("stubserver listening on 127.0.0.1:" + Integer.getInteger("stubserver.port", 80));
+        System.out.println("stubserver listening on https://127.0.0.1:" + Integer.getInteger("stubserver.port", 443));
         Thread.currentThread().join();
     }
 
@@ -128,7 +153,7 @@ public final class StubServer {
         synchronized (STATE) { STATE.seed.version.code = code; STATE.seed.version.update_install = forced ? 1 : 0; }
     }
 
-    // ---- HTTP
+    // ---- HTTPS
     private static void handle(HttpExchange ex) {
         try (ex) {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8).trim().replaceAll("/{2,}", "/");

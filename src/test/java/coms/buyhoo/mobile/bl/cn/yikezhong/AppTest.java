@@ -122,7 +122,7 @@ public abstract class AppTest {
     /** A call to the stub server as the app makes it (POST, parameters in the query string). */
     protected static JsonObject call(String pathAndQuery) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://delivery.courier.example" + pathAndQuery).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://delivery.courier.example" + pathAndQuery).openConnection();
             c.setRequestMethod("POST");
             try (InputStream in = c.getInputStream()) {
                 return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -156,14 +156,14 @@ public class CertificationTest extends AppTest {
         String token = logIn();
         TestActivity t = Robolectric.setupActivity(TestActivity.class);
         click(t, R.id.btn_appstudy);
-        assertEquals("http://delivery.rider-app.example/static/h5/study.html?riderCode=" + RIDER + "&loginToken=" + token,
+        assertEquals("https://delivery.rider-app.example/static/h5/study.html?riderCode=" + RIDER + "&loginToken=" + token,
                 waitForStarted(t, WebActivity.class).getStringExtra("content_url"));
         click(t, R.id.btn_test);
         Intent exam = waitForStarted(t, WebActivity.class);
         WebActivity w = Robolectric.buildActivity(WebActivity.class, exam).setup().get();
         WebView web = w.findViewById(R.id.web_content);
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals("http://delivery.rider-app.example/static/h5/examination.html?riderCode=" + RIDER + "&loginToken=" + token,
+        assertEquals("https://delivery.rider-app.example/static/h5/examination.html?riderCode=" + RIDER + "&loginToken=" + token,
                 shadowOf(web).getLastLoadedUrl());
         Object bridge = shadowOf(web).getJavascriptInterface("androidVik");
         bridge.getClass().getMethod("closeExamination").invoke(bridge);

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Map;
 
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.AboutUsListActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.GuanLianShopActivity;
@@ -27,6 +29,14 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.activity.RegisterActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.ResetPasswordActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.SetUpdatePasswordActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.WebActivity;
+import coms.buyhoo.mobile.bl.cn.yikezhong.netapi.HttpApi;
+import coms.buyhoo.mobile.bl.cn.yikezhong.netapi.URLConstant;
+import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import stubserver.StubServer;
 
 /** J2-J6 and J8: web pages, password and SMS login, registration, password reset, session expiry. */
@@ -74,6 +84,22 @@ public class LoginTest extends AppTest {
         PassWordLoginActivity again = Robolectric.setupActivity(PassWordLoginActivity.class);
         assertEquals(PHONE, text(again.getWindow().getDecorView(), R.id.edit_phone));
         assertEquals(PASSWORD, text(again.getWindow().getDecorView(), R.id.edit_password));
+    }
+
+    @Test
+    public void passwordsTravelInTheRequestBodyNotItsAddress() throws Exception {
+        okhttp3.Request[] sent = new okhttp3.Request[1];
+        HttpApi api = new Retrofit.Builder().baseUrl(URLConstant.FORMAL_URL)
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(sent[0] = chain.request())).build())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(HttpApi.class);
+        Map<String, String> p = Map.of("riderPhone", PHONE, "riderPassword", PASSWORD);
+        for (Observable<ResponseBody> request : Arrays.asList(api.getPasswordLogin(p), api.getResetPassword(p), api.getRegister(p), api.setupdatepassword(p))) {
+            request.blockingFirst();
+            assertFalse(sent[0].url().toString().contains(PASSWORD));
+            Buffer body = new Buffer();
+            sent[0].body().writeTo(body);
+            assertTrue(body.readUtf8().contains("riderPassword=" + PASSWORD));
+        }
     }
 
     @Test
@@ -206,11 +232,11 @@ public class LoginTest extends AppTest {
     public void webPageLoadsWithRefererAndItsBridgeClosesIt() throws Exception {
         prefs().edit().putInt("relationShopNum", 0).commit();
         Intent intent = new Intent(app(), WebActivity.class)
-                .putExtra("title", "入门考试").putExtra("content_url", "http://delivery.rider-app.example/static/h5/study.html");
+                .putExtra("title", "入门考试").putExtra("content_url", "https://delivery.rider-app.example/static/h5/study.html");
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         ShadowWebView shadow = shadowOf((WebView) web.findViewById(R.id.web_content));
         waitUntil(() -> shadow.getLastLoadedUrl() != null);
-        assertEquals("http://delivery.rider-app.example/static/h5/study.html", shadow.getLastLoadedUrl());
+        assertEquals("https://delivery.rider-app.example/static/h5/study.html", shadow.getLastLoadedUrl());
         assertEquals("http://delivery.example", shadow.getLastAdditionalHttpHeaders().get("Referer"));
         assertTrue(((WebView) web.findViewById(R.id.web_content)).getSettings().getJavaScriptEnabled());
 

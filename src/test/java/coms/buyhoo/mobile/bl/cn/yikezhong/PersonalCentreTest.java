@@ -2,15 +2,19 @@ package coms.buyhoo.mobile.bl.cn.yikezhong;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -140,13 +144,19 @@ public class PersonalCentreTest extends AppTest {
 
         String[] head = {before};
         waitUntil(() -> !before.equals(head[0] = riderCall("/app/my/myIndexInfo", "").getAsJsonObject("obj").get("head_img").getAsString()));
-        try (InputStream in = new URL("http://delivery.example/" + head[0]).openStream()) {
+        try (InputStream in = new URL("https://delivery.example/" + head[0]).openStream()) {
             assertArrayEquals(jpeg, in.readAllBytes());
         }
         // the summary loads it again from the server
         PersonalCenterActivity again = Robolectric.setupActivity(PersonalCenterActivity.class);
         ImageView avatar = again.findViewById(R.id.image_header);
         waitUntil(() -> avatar.getDrawable() != null);
+
+        // an upload the server refuses is reported, and an expired login goes back to the login screen
+        StubServer.expireToken(RIDER);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        waitForToast("登录信息已过期，请重新登录");
+        waitForStarted(pc, LoginActivity.class);
     }
 
     @Test
@@ -163,10 +173,27 @@ public class PersonalCentreTest extends AppTest {
         JiangFaInstuctionsActivity rules = Robolectric.setupActivity(JiangFaInstuctionsActivity.class);
         waitUntil(() -> rows(rules, R.id.gridview_list) == 3);
         WebView page = rules.findViewById(R.id.text_guize);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("每单扣除2元配送费"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("每单扣除2元配送费"));
         AdapterView<?> grid = rules.findViewById(R.id.gridview_list);
         grid.performItemClick(null, 1, 1);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("24小时内可申诉"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("24小时内可申诉"));
+    }
+
+    @Test
+    public void creditPagingResumesAfterAnOfflinePull() {
+        logIn();
+        for (int i = 0; i < 11; i++) delivery("5");
+        JiFenDetailActivity credit = Robolectric.setupActivity(JiFenDetailActivity.class);
+        PullToRefreshListView list = credit.findViewById(R.id.listview_single);
+        waitUntil(() -> rows(credit, R.id.listview_single) == 10);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomeTest.pull(list, false);
+        assertFalse(list.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        HomeTest.pull(list, false);
+        waitUntil(() -> rows(credit, R.id.listview_single) == 11);
     }
 
     @Test
@@ -260,6 +287,9 @@ public class PersonalCentreTest extends AppTest {
         click(fb, R.id.btn_commit);
         waitForToast("提交成功");
         waitUntil(fb::isFinishing);
+        // the reply's callback returns, so the request ends
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) HomeTest.field(fb, "mOkHttpClient");
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     @Test

@@ -178,7 +178,7 @@ public class SettingsTest extends AppTest {
         shadowOf(list).performItemClick(1);
         Intent page = waitForStarted(about, WebActivity.class);
         assertEquals("协议详情", page.getStringExtra("title"));
-        assertTrue(page.getStringExtra("content_url").startsWith("http://delivery.rider-app.example/static/h5/agreement.html?code=AG02&riderCode=R10001&loginToken="));
+        assertTrue(page.getStringExtra("content_url").startsWith("https://delivery.rider-app.example/static/h5/agreement.html?code=AG02&riderCode=R10001&loginToken="));
         click(about, R.id.about_privacy_policy_tv);
         assertEquals("隐私政策", waitForStarted(about, WebActivity.class).getStringExtra("title"));
     }

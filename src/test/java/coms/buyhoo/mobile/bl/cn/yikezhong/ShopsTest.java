@@ -101,7 +101,7 @@ public class ShopsTest extends AppTest {
         click(m, R.id.text_scaning);
         Intent scan = shadowOf(m).getNextStartedActivityForResult().intent;
         shadowOf(m).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("result", "http://delivery.example/shop/info?shopUnique=1002"));
+                new Intent().putExtra("result", "https://delivery.example/shop/info?shopUnique=1002"));
         ScanResultActivity s = Robolectric.buildActivity(ScanResultActivity.class,
                 waitForStarted(m, ScanResultActivity.class)).setup().get();
         waitUntil(() -> s.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
@@ -113,7 +113,7 @@ public class ShopsTest extends AppTest {
         waitForToast("该店铺已关联");
 
         ScanResultActivity unknown = Robolectric.buildActivity(ScanResultActivity.class, new Intent()
-                .putExtra("result", "http://delivery.example/shop/info?shopUnique=9999")).setup().get();
+                .putExtra("result", "https://delivery.example/shop/info?shopUnique=9999")).setup().get();
         waitForToast("店铺不存在");
         assertEquals(View.GONE, unknown.findViewById(R.id.btn_add).getVisibility());
     }

@@ -135,7 +135,7 @@ public class AboutUsListActivity extends BaseActivity implements View.OnClickLis
                 break;
             // 隐私政策
             case R.id.about_privacy_policy_tv:
-                String privacy_policy_url = "http://privacy.example/purchase-app/html/privacyAgreement_Hours.html ";
+                String privacy_policy_url = "https://privacy.example/purchase-app/html/privacyAgreement_Hours.html ";
                 WebActivity.toWebActivity(this, "隐私政策", privacy_policy_url);
                 break;
         }

@@ -86,7 +86,7 @@ public class GuideActivity extends BaseActivity implements GestureDetector.OnGes
                 privacyBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        WebActivity.toWebActivity(GuideActivity.this, "隐私政策", "http://privacy.example/purchase-app/html/privacyAgreement_Hours.html ");
+                        WebActivity.toWebActivity(GuideActivity.this, "隐私政策", "https://privacy.example/purchase-app/html/privacyAgreement_Hours.html ");
                     }
                 });
                 rlayout.addView(bottomView, params);

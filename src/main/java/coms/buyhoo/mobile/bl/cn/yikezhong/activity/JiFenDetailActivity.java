@@ -170,6 +170,8 @@ public class JiFenDetailActivity extends BaseActivity implements View.OnClickLis
     //获取积分明细数据
     private void getjifenlist(String pages) {
         if (Util.netCheck(this)){
+            listView.onRefreshComplete();
+            if ("loading".equals(uptype)) this.pages--;
             return;
         }
         // Stored in a field so that either callback can close it.
@@ -216,6 +218,7 @@ public class JiFenDetailActivity extends BaseActivity implements View.OnClickLis
             public void onFault(String errorMsg) {
                 WeiboDialogUtils.closeDialog(mLoadDialog);
                 listView.onRefreshComplete();
+                if ("loading".equals(uptype)) JiFenDetailActivity.this.pages--;
                 // The fault text is parsed as JSON; a null bean or a missing returnCode ends
                 // handling with no message.
                 SuccessBean successBean = new Gson().fromJson(errorMsg, SuccessBean.class);

@@ -108,7 +108,7 @@ public class JiangFaInstuctionsActivity extends BaseActivity implements View.OnC
                 // list.
                 jiangFaAdapter.setDefSelect(i);
                 String describes = jiangFaListBean.getObj().get(i).getDescribes();
-                text_guize.loadData(describes, "text/html; charset=UTF-8", null);
+                text_guize.loadDataWithBaseURL(null, describes, "text/html; charset=UTF-8", "UTF-8", null);
             }
         });
 
@@ -157,7 +157,7 @@ public class JiangFaInstuctionsActivity extends BaseActivity implements View.OnC
                         // highlight in step with the WebView.
                         String describes = obj.get(0).getDescribes();
                         text_guize.getSettings().setDefaultTextEncodingName("UTF -8");
-                        text_guize.loadData(describes, "text/html; charset=UTF-8", null);
+                        text_guize.loadDataWithBaseURL(null, describes, "text/html; charset=UTF-8", "UTF-8", null);
                         jiangFaAdapter.setDefSelect(0);
                         jiangFaAdapter.notifyDataSetChanged();
                     }

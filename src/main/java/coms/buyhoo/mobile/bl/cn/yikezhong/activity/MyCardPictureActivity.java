@@ -61,8 +61,8 @@ public class MyCardPictureActivity extends BaseActivity implements View.OnClickL
         f_image = intent.getStringExtra(F_IDCARD_IMG);
         // Each extra is a path appended to the fixed host; a missing extra gives null, which
         // string concatenation turns into the text "null".
-        ImageLoader.getInstance().displayImage("http://delivery.example" + z_image,z_image_card);
-        ImageLoader.getInstance().displayImage("http://delivery.example" + f_image,f_image_card);
+        ImageLoader.getInstance().displayImage("https://delivery.example" + z_image,z_image_card);
+        ImageLoader.getInstance().displayImage("https://delivery.example" + f_image,f_image_card);
     }
 
     /**

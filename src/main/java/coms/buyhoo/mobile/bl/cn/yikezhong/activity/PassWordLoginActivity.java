@@ -102,7 +102,7 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
                 Intent intent0 = new Intent();
                 intent0.setClass(getApplicationContext(), WebActivity.class);
                 intent0.putExtra("title", "隐私政策");
-                intent0.putExtra("content_url", "http://yun.vendor.example/purchase-app/html/privacyAgreement_Hours.html ");
+                intent0.putExtra("content_url", "https://yun.vendor.example/purchase-app/html/privacyAgreement_Hours.html ");
                 startActivity(intent0);
                 break;
 
@@ -122,7 +122,7 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
                 Intent intent = new Intent();
                 intent.setClass(getApplicationContext(), WebActivity.class);
                 intent.putExtra("title", "注册协议");
-                intent.putExtra("content_url", "http://vendor.example/shopmanager/app_ys.html");
+                intent.putExtra("content_url", "https://vendor.example/shopmanager/app_ys.html");
                 startActivity(intent);
                 break;
 

@@ -228,20 +228,35 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 .addFormDataPart("file",mFile.getName(), RequestBody.create(MEDIA_TYPE_PNG,mFile))
                 .build();
         Request request = new Request.Builder()
-                .url("http://delivery.example/app/my/updateHeadImg?")
+                .url("https://delivery.example/app/my/updateHeadImg?")
                 .post(body)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                uploadFailed("", "网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
+                SuccessBean succesBean = new Gson().fromJson(string, SuccessBean.class);
+                if (!"SUCCESS".equals(succesBean.getReturnCode())) uploadFailed(succesBean.getReturnCode(), succesBean.getMsg());
+            }
+        });
+    }
 
-
+    //头像没有保存时提示，登录失效时重新登录
+    private void uploadFailed(final String errorCode, final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.show(getApplicationContext(), msg);
+                if ("LOGINERROE".equals(errorCode) || "TIMEOUT".equals(errorCode)) {
+                    SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
+                    LoginActivity.toLoginActivity(PersonalCenterActivity.this);
+                    finish();
+                }
             }
         });
     }
@@ -261,7 +276,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                         if ("SUCCESS".equals(personalInfoBean.getReturnCode())){
                             PersonalInfoBean.ObjBean obj = personalInfoBean.getObj();
                             if (obj == null) return;
-                            String imgUrl = "http://delivery.example"+"/"+obj.getHead_img();
+                            String imgUrl = "https://delivery.example"+"/"+obj.getHead_img();
 
                             DisplayImageOptions mOptions = new DisplayImageOptions.Builder()
                                     .cacheInMemory(false)

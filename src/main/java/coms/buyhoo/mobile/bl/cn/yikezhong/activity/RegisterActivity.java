@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 WebActivity.toWebActivity(this, "注册协议", ZURL.getBaseUrl() + ZURL.REGISTER_AGREEMENT);
                 break;
             case R.id.register_privacy_Tv:
-                WebActivity.toWebActivity(this, "隐私政策", "http://yun.vendor.example/purchase-app/html/privacyAgreement_Hours.html ");
+                WebActivity.toWebActivity(this, "隐私政策", "https://yun.vendor.example/purchase-app/html/privacyAgreement_Hours.html ");
                 break;
             case R.id.lin_getcode:
                 if (!checkPhone(phone) || Util.netCheck(this)) return;

@@ -205,7 +205,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
             if (message.what == 1) {
                 shopUnique = shopDetailBean.getData().getShop_unique() + "";
 
-                String url = "http://images.example/" + shopDetailBean.getData().getShop_image_path();
+                String url = "https://images.example/" + shopDetailBean.getData().getShop_image_path();
                 Glide
                         .with(getApplicationContext())
                         .load(url)

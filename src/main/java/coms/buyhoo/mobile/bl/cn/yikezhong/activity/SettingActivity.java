@@ -391,7 +391,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .build();
         //创建请求
         Request request = new Request.Builder()
-                .url("http://api.example/shopmanager/app/shop/updateAppCheck.do?")
+                .url("https://api.example/shopmanager/app/shop/updateAppCheck.do?")
                 .post(body).build();
 
         client.newCall(request).enqueue(new Callback() {

@@ -16,7 +16,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -162,15 +161,16 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onChange(int from, int to) {
                 // The dragged path is read before reordering and written back at the target slot
-                // afterwards. Example: with [a, b, c], dragging 0 to 2 swaps the list to [c, b,
-                // a], and set(2, a) leaves it as [c, b, a].
+                // afterwards, or at the last slot when dropped past the images. Example: with
+                // [a, b, c], dragging 0 to 2 swaps the list to [c, b, a], and set(2, a) leaves it
+                // as [c, b, a].
                 String temp = (String) adapter.getItem(from);
                 if (to < dataSourceList.size()) {
                     Collections.swap(dataSourceList, from, to);
                 } else {
                     dataSourceList.add(dataSourceList.remove(from));
                 }
-                dataSourceList.set(to, temp);
+                dataSourceList.set(Math.min(to, dataSourceList.size() - 1), temp);
                 adapter.notifyDataSetChanged();
             }
 
@@ -420,21 +420,23 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = new JSONObject(string);
                     final String msg=jsonObject.getString("msg");
                     final String returnCode=jsonObject.getString("returnCode");
-                    // Looper.prepare gives this callback thread a message loop so the toast can be
-                    // shown from it; Looper.loop then runs that loop.
-                    Looper.prepare();
-                    ToastUtil.show(YiJianFanKuiActivity.this, msg);
-                    // On success the cached compressed images are deleted; a login or timeout code
-                    // clears the stored preferences and opens the login screen.
-                    if ("SUCCESS".equals(returnCode)){
-                        finish();
-                        BitmapUtil.deleteCacheFile();
-                    }else if ("LOGINERROE".equals(returnCode) || "TIMEOUT".equals(returnCode)){
-                        SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
-                        LoginActivity.toLoginActivity(YiJianFanKuiActivity.this);
-                        finish();
-                    }
-                    Looper.loop();
+                    // The toast and what follows run on the main thread, so this callback returns.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(YiJianFanKuiActivity.this, msg);
+                            // On success the cached compressed images are deleted; a login or timeout code
+                            // clears the stored preferences and opens the login screen.
+                            if ("SUCCESS".equals(returnCode)){
+                                finish();
+                                BitmapUtil.deleteCacheFile();
+                            }else if ("LOGINERROE".equals(returnCode) || "TIMEOUT".equals(returnCode)){
+                                SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
+                                LoginActivity.toLoginActivity(YiJianFanKuiActivity.this);
+                                finish();
+                            }
+                        }
+                    });
                 } catch (JSONException e) {
                 }
             }

@@ -39,7 +39,7 @@ public class WindowAdapter
 
     private static final String TAG = "WindowAdapter";
     private Context context;
-    private final String url = "http://api.example/app/auth/addRiderShop?";
+    private final String url = "https://api.example/app/auth/addRiderShop?";
     private String shopname, shops_uniques, riderCode, loginToken;
     private String sign;
     private Dialog mAddLoad;

@@ -10,6 +10,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -19,77 +21,77 @@ import retrofit2.http.Url;
 public interface HttpApi {
 
 //   正式环境
-    String phone_code = "http://delivery.courier.example/app/getMobileValidateCode?";
-    String code_login = "http://delivery.courier.example/app/phoneLogin?";
-    String passwordlogin = "http://delivery.courier.example/app/passwordLogin?";
-    String reset_passweod = "http://delivery.courier.example/app/resetPassword?";
-    String register = "http://delivery.courier.example/app/register?";
-    String status = "http://delivery.courier.example/app/index/getIsAuthNewsCount?";
-    String update_password = "http://delivery.courier.example/app/my/updatePassword?";
-    String yun_tooken = "http://delivery.courier.example/app/aliReal/getRealPersionToken.do?";
-    String yun_success = "http://delivery.courier.example/app/aliReal/completionOfCertification.do?";
+    String phone_code = "https://delivery.courier.example/app/getMobileValidateCode?";
+    String code_login = "https://delivery.courier.example/app/phoneLogin?";
+    String passwordlogin = "https://delivery.courier.example/app/passwordLogin?";
+    String reset_passweod = "https://delivery.courier.example/app/resetPassword?";
+    String register = "https://delivery.courier.example/app/register?";
+    String status = "https://delivery.courier.example/app/index/getIsAuthNewsCount?";
+    String update_password = "https://delivery.courier.example/app/my/updatePassword?";
+    String yun_tooken = "https://delivery.courier.example/app/aliReal/getRealPersionToken.do?";
+    String yun_success = "https://delivery.courier.example/app/aliReal/completionOfCertification.do?";
     //语音播报路线
-    String line_planning = "http://delivery.courier.example/app/index/linePlanning?";
+    String line_planning = "https://delivery.courier.example/app/index/linePlanning?";
     //订单列表
-    String order_list = "http://delivery.courier.example/app/index/pendingOrderList?";
+    String order_list = "https://delivery.courier.example/app/index/pendingOrderList?";
     //订单抢单
-    String single_order = "http://delivery.courier.example/app/index/robbing?";
-    String shop_status = "http://delivery.courier.example/app/auth/updateRiderShopStatus?";
-    String shop_message = "http://delivery.courier.example/app/auth/queryRiderNearbyShopList?";
-    String bzj_balance = "http://delivery.courier.example/app/auth/getRiderBondBalance?";
-    String set_tixian = "http://delivery.courier.example/app/my/getSettingWithdraw?";
-    String bank_list = "http://delivery.courier.example/app/my/getBankList?";
-    String set_applyfor = "http://delivery.courier.example/app/my/addWithdraw?";
-    String bzj_chongzhi = "http://delivery.courier.example/app/auth/bondRecharge?";
-    String refund_balance = "http://delivery.courier.example/app/auth/returnBondToAccount?";
-    String bzj_detail = "http://delivery.courier.example/app/auth/getRiderBondList?";
-    String fen_detail = "http://delivery.courier.example/app/auth/getRiderCreditScoreList?";
-    String message_list = "http://delivery.courier.example/app/index/getRiderNewList?";
-    String message_detail = "http://delivery.courier.example/app/index/getRiderNew?";
-    String bag_my = "http://delivery.courier.example/app/my/getRiderAccountInfo?";
-    String account_xi = "http://delivery.courier.example/app/my/getRiderAccountDetailList?";
-    String wallect_rule = "http://delivery.courier.example/app/my/getAccountRule?";
-    String certification_info = "http://delivery.courier.example/app/auth/myAuthInfo?";
-    String my_orderlist = "http://delivery.courier.example/app/my/getMyDeliveryList?";
-    String personal_info = "http://delivery.courier.example/app/my/myIndexInfo?";
-    String personal_heard = "http://delivery.courier.example/app/my/updatePhone?";
-    String login_cancle = "http://delivery.courier.example/app/loginOut?";
-    String my_orderdetail = "http://delivery.courier.example/app/my/getDeliveryRider?";
-    String my_ticketlist = "http://delivery.courier.example/app/my/getMyPunishDeliveryList?";
-    String ticke_complaint = "http://delivery.courier.example/app/my/punishAppeal?";
+    String single_order = "https://delivery.courier.example/app/index/robbing?";
+    String shop_status = "https://delivery.courier.example/app/auth/updateRiderShopStatus?";
+    String shop_message = "https://delivery.courier.example/app/auth/queryRiderNearbyShopList?";
+    String bzj_balance = "https://delivery.courier.example/app/auth/getRiderBondBalance?";
+    String set_tixian = "https://delivery.courier.example/app/my/getSettingWithdraw?";
+    String bank_list = "https://delivery.courier.example/app/my/getBankList?";
+    String set_applyfor = "https://delivery.courier.example/app/my/addWithdraw?";
+    String bzj_chongzhi = "https://delivery.courier.example/app/auth/bondRecharge?";
+    String refund_balance = "https://delivery.courier.example/app/auth/returnBondToAccount?";
+    String bzj_detail = "https://delivery.courier.example/app/auth/getRiderBondList?";
+    String fen_detail = "https://delivery.courier.example/app/auth/getRiderCreditScoreList?";
+    String message_list = "https://delivery.courier.example/app/index/getRiderNewList?";
+    String message_detail = "https://delivery.courier.example/app/index/getRiderNew?";
+    String bag_my = "https://delivery.courier.example/app/my/getRiderAccountInfo?";
+    String account_xi = "https://delivery.courier.example/app/my/getRiderAccountDetailList?";
+    String wallect_rule = "https://delivery.courier.example/app/my/getAccountRule?";
+    String certification_info = "https://delivery.courier.example/app/auth/myAuthInfo?";
+    String my_orderlist = "https://delivery.courier.example/app/my/getMyDeliveryList?";
+    String personal_info = "https://delivery.courier.example/app/my/myIndexInfo?";
+    String personal_heard = "https://delivery.courier.example/app/my/updatePhone?";
+    String login_cancle = "https://delivery.courier.example/app/loginOut?";
+    String my_orderdetail = "https://delivery.courier.example/app/my/getDeliveryRider?";
+    String my_ticketlist = "https://delivery.courier.example/app/my/getMyPunishDeliveryList?";
+    String ticke_complaint = "https://delivery.courier.example/app/my/punishAppeal?";
     //订单配送
-    String pickup_order = "http://delivery.courier.example/app/index/pickupOrderList?";
+    String pickup_order = "https://delivery.courier.example/app/index/pickupOrderList?";
     //提交反馈意见
-    String addLogistiscs = "http://delivery.courier.example/app/index/addLogistics";
+    String addLogistiscs = "https://delivery.courier.example/app/index/addLogistics";
     //获取路线
-    String Road_New = "http://delivery.courier.example/app/index/newLinePlanning?";
+    String Road_New = "https://delivery.courier.example/app/index/newLinePlanning?";
     //获取协议
-    String agrement = "http://delivery.courier.example/app/my/getAgreeMentList?";
+    String agrement = "https://delivery.courier.example/app/my/getAgreeMentList?";
     //奖惩规则
-    String jiang_list = "http://delivery.courier.example/app/my/getRuleList?";
+    String jiang_list = "https://delivery.courier.example/app/my/getRuleList?";
     //评价总分
-    String pingjia_my = "http://delivery.courier.example/app/my/getTotalScore?";
+    String pingjia_my = "https://delivery.courier.example/app/my/getTotalScore?";
     //评价列表
-    String pingjia_list = "http://delivery.courier.example/app/my/getRiderCommentList?";
+    String pingjia_list = "https://delivery.courier.example/app/my/getRiderCommentList?";
     //订单状态
-    String order_status = "http://delivery.courier.example/app/index/updateRiderDeliver?";
+    String order_status = "https://delivery.courier.example/app/index/updateRiderDeliver?";
     //配送列表
-    String pei_planning = "http://delivery.courier.example/app/index/queryRiderDeliveyList?";
+    String pei_planning = "https://delivery.courier.example/app/index/queryRiderDeliveyList?";
     //接单状态
-    String jiedan_state = "http://delivery.courier.example/app/index/updateIsOrder?";
+    String jiedan_state = "https://delivery.courier.example/app/index/updateIsOrder?";
     //配送单
-    String peisong_order = "http://delivery.courier.example/app/index/deliveryOrderList?";
+    String peisong_order = "https://delivery.courier.example/app/index/deliveryOrderList?";
     //单品配送
-    String single_list = "http://delivery.courier.example/app/index/pendingOrder?";
+    String single_list = "https://delivery.courier.example/app/index/pendingOrder?";
 //    升级地址
-    String update_url = "http://courier.example/shopmanager/app/shop/updateAppCheck.do?";
-    String delete_shop ="http://delivery.courier.example/app/auth/deleteRiderShop?";
-    String add_shop = "http://delivery.courier.example/app/auth/addRiderShop?";
-    String gl_shoplist = "http://delivery.courier.example/app/auth/getRiderShopList?";
+    String update_url = "https://courier.example/shopmanager/app/shop/updateAppCheck.do?";
+    String delete_shop ="https://delivery.courier.example/app/auth/deleteRiderShop?";
+    String add_shop = "https://delivery.courier.example/app/auth/addRiderShop?";
+    String gl_shoplist = "https://delivery.courier.example/app/auth/getRiderShopList?";
     /*
     * 修改店铺
     * */
-    String add_shop_message = "http://delivery.courier.example/app/auth/addRiderShop?";
+    String add_shop_message = "https://delivery.courier.example/app/auth/addRiderShop?";
 
     /**
      * 下载示例接口
@@ -224,8 +226,9 @@ public interface HttpApi {
     @POST(HttpApi.line_planning)
     Observable<ResponseBody> getlinlist(@QueryMap Map<String,String> params);
 
+    @FormUrlEncoded
     @POST(HttpApi.update_password)
-    Observable<ResponseBody> setupdatepassword(@QueryMap Map<String,String> params);
+    Observable<ResponseBody> setupdatepassword(@FieldMap Map<String,String> params);
 
     @POST(HttpApi.bank_list)
     Observable<ResponseBody> getbanklist(@QueryMap Map<String,String> params);
@@ -239,17 +242,20 @@ public interface HttpApi {
     @POST(HttpApi.yun_success)
     Observable<ResponseBody> getyunsuccess(@QueryMap Map<String,String> params);
 
+    @FormUrlEncoded
     @POST(HttpApi.passwordlogin)
-    Observable<ResponseBody> getPasswordLogin(@QueryMap Map<String,String> params);
+    Observable<ResponseBody> getPasswordLogin(@FieldMap Map<String,String> params);
 
+    @FormUrlEncoded
     @POST(HttpApi.reset_passweod)
-    Observable<ResponseBody> getResetPassword(@QueryMap Map<String,String> params);
+    Observable<ResponseBody> getResetPassword(@FieldMap Map<String,String> params);
     //测试环境登录
     @POST("http://192.168.1.120/delivery/app/passwordLogin?")
     Observable<ResponseBody> getDataForBean(@Body Loginbean loginBean);
 
+    @FormUrlEncoded
     @POST(HttpApi.register)
-    Observable<ResponseBody> getRegister(@QueryMap Map<String,String> params);
+    Observable<ResponseBody> getRegister(@FieldMap Map<String,String> params);
 
         /*
     * 增加店铺

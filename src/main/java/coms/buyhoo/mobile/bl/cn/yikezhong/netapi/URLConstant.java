@@ -6,5 +6,5 @@ public class URLConstant {
     public static String BASE_URL = "http://192.168.1.120/delivery/";
 
 //  正式地址
-    public static String FORMAL_URL = "http://delivery.courier.example/";
+    public static String FORMAL_URL = "https://delivery.courier.example/";
 }

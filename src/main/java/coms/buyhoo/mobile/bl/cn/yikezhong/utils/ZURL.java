@@ -7,14 +7,14 @@ public class ZURL   {
     public static final String     SP_SHOP    = "anhour";//保存xml 名称
 
     //真正服务器
-    public static final String CONNSTANT_NOW_FORMAL_URL="http://delivery.rider-app.example";
+    public static final String CONNSTANT_NOW_FORMAL_URL="https://delivery.rider-app.example";
 
     //测试服务器
-    public static final String CONNSTANT_TEST_FORMAL_URL="http://test170.rider-app.example";
+    public static final String CONNSTANT_TEST_FORMAL_URL="https://test170.rider-app.example";
 
-    public static final String CONNSTANT_NOW_URL="http://delivery.rider-app.example/";//正式版
+    public static final String CONNSTANT_NOW_URL="https://delivery.rider-app.example/";//正式版
 
-      public static final String CONNSTANT_TEST_URL="http://testdelivery.rider-app.example/";//测试版
+      public static final String CONNSTANT_TEST_URL="https://testdelivery.rider-app.example/";//测试版
 
    public static final String CONNSTANT_TEST_URL1="http://203.0.113.170:83/";//内网服务
 
@@ -22,11 +22,11 @@ public class ZURL   {
 
     public static final String FORMAL_URL = CONNSTANT_NOW_FORMAL_URL;
 
-    public static final String IMAGE_URL = "http://rider-app.example/";
+    public static final String IMAGE_URL = "https://rider-app.example/";
 
     public static final String CONSTANT_ADD_LOGISTICS = "app/index/addLogistics";// 物流第三方添加到境内接口
-    public static final String CONSTANT_PRIVACY_POLICY = "http://yun.rider-app.example/purchase-app/html/privacyAgreement_Hours.html ";// 用户隐私协议
-    public static final String CONSTANT_USER_PRIVACY_POLICY = "http://rider-app.example/shopmanager/app_ys.html";// 非支付宝用户隐私协议
+    public static final String CONSTANT_PRIVACY_POLICY = "https://yun.rider-app.example/purchase-app/html/privacyAgreement_Hours.html ";// 用户隐私协议
+    public static final String CONSTANT_USER_PRIVACY_POLICY = "https://rider-app.example/shopmanager/app_ys.html";// 非支付宝用户隐私协议
 
 
     public static String getBaseUrl(){
