@@ -127,6 +127,45 @@ public class MapTest extends AppTest {
     }
 
     @Test
+    public void routeMapTakesStopsBeforeThePermissionAndWaitsForALateFix() throws Exception {
+        logIn();
+        grab(ORDER);
+        RideRouteActivity route = Robolectric.buildActivity(RideRouteActivity.class).setup().get();
+        AMap map = ((MapView) route.findViewById(R.id.route_map)).getMap();
+        // the stops arrive while the location permission is still asked for
+        waitUntil(() -> map.getMapScreenMarkers().size() == 2);
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        route.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{0, 0});
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(500); // the map has loaded and found no fix yet
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.0800);
+        fix.setLongitude(118.3470);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitUntil(() -> map.getPolylines().size() == 2);
+        at(map.getPolylines().get(0).getPoints().get(0), 35.0800, 118.3470);
+    }
+
+    @Test
+    public void routeIsPlannedWhenTheStopsArriveAfterTheFirstSearch() throws Exception {
+        logIn();
+        grab(ORDER);
+        fixAt(35.0800, 118.3470);
+        java.lang.reflect.Field state = stubserver.StubServer.class.getDeclaredField("STATE");
+        state.setAccessible(true);
+        RideRouteActivity route;
+        synchronized (state.get(null)) { // the server answers nothing until the search was tried
+            route = Robolectric.buildActivity(RideRouteActivity.class).setup().get();
+            long end = System.currentTimeMillis() + 500;
+            waitUntil(() -> System.currentTimeMillis() > end);
+        }
+        AMap map = ((MapView) route.findViewById(R.id.route_map)).getMap();
+        waitUntil(() -> map.getPolylines().size() == 2);
+    }
+
+    @Test
     public void routeListCancelsWithoutAskingAndAnExpiredLoginLeaves() {
         logIn();
         String code = grab(ORDER);

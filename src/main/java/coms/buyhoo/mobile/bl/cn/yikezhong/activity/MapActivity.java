@@ -53,7 +53,7 @@ public class MapActivity extends BaseActivity {
 
 
         // Enabling the location layer here uses the style set just above; the style changes below
-        // are made on the same object after it was applied.
+        // are made on the same object and applied again after them.
         aMap.setMyLocationEnabled(true);
 
         // 自定义系统定位小蓝点
@@ -65,6 +65,7 @@ public class MapActivity extends BaseActivity {
                 .fromResource(R.drawable.address_my));// 设置小蓝点的图标
         // Position updates are requested every 2000 ms.
         myLocationStyle.interval(2000);
+        aMap.setMyLocationStyle(myLocationStyle);
 
     }
 

@@ -3,7 +3,7 @@
  * call contacts or change an order's status from a bottom list. initView reads the rider code and
  * login token from shared preferences, starts two network requests (stop addresses and order
  * list), and once location permission is held sets up the map in initAmap. Location fixes fill
- * mStartPoint. onMapLoaded waits 200 ms and, if a fix exists, calls searchRouteResult. Its
+ * mStartPoint. onMapLoaded checks every 200 ms until a fix exists, then calls searchRouteResult. Its
  * callback onRideRouteSearched draws one leg, advances index and asks for the next leg until every
  * stop in routeBean is covered. Tapping an order action posts a status change with the last fix
  * and reloads the list.
@@ -230,8 +230,11 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
         mapStatusAdapter = new MapStatusAdapter(this.getApplicationContext(), objBeans);
         map_listorder.setAdapter(mapStatusAdapter);
 
-        // MapView must receive onCreate before initAmap asks it for the map.
+        // MapView must receive onCreate before it is asked for the map. The map is taken here, not
+        // only in initAmap, because the stop markers are added even while location permission is
+        // still being asked for or was refused.
         mapView.onCreate(bundle);
+        aMap = mapView.getMap();
         // Both requests are asynchronous; their callbacks add markers and list rows whenever the
         // responses arrive.
         getaddresslist();  //获取所有取货、送货的地址
@@ -351,7 +354,8 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
                     // Kept in a field because searchRouteResult and onRideRouteSearched read later
                     // stops from it by index.
                     routeBean = new Gson().fromJson(result, NewRouteBean.class);
-                    if ("SUCCESS".equals(routeBean.getReturnCode())) {
+                    // A reply without stops leaves the route unplanned.
+                    if ("SUCCESS".equals(routeBean.getReturnCode()) && routeBean.getObj() != null && !routeBean.getObj().isEmpty()) {
 
                         List<NewRouteBean.ObjBean> canteeninfos = routeBean.getObj();
                         // The first stop becomes the destination of the first leg, and its type
@@ -861,8 +865,8 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
      */
     @Override
     public void onMapLoaded() {
-        // schedule with a single delay runs the task once, 200 ms later, on the timer's own
-        // thread, which is why the search is posted back with runOnUiThread.
+        // The task runs every 200 ms on the timer's own thread, which is why the search is posted
+        // back with runOnUiThread.
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
@@ -875,12 +879,12 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
                         }
                     });
 
-                    // If no fix exists at that moment, the task ends without a search, and the
-                    // timer is only cancelled later by onDestroy.
+                    // With a fix the timer stops here; without one the task runs again 200 ms
+                    // later, until the first fix arrives or onDestroy cancels the timer.
                     mTimer.cancel();
                 }
             }
-        }, 200);
+        }, 200, 200);
     }
 
     /**
