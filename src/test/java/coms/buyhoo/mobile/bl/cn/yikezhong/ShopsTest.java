@@ -1,6 +1,7 @@
 package coms.buyhoo.mobile.bl.cn.yikezhong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +14,22 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonArray;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.AddShopActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.GuanLianShopActivity;
@@ -50,7 +58,8 @@ public class ShopsTest extends AppTest {
     public void blockingUnblockingAndDeletingRefreshBothTabs() {
         logIn();
         riderCall("/app/auth/addRiderShop", "shopUnique=1002&status=2");
-        GuanLianShopActivity g = Robolectric.setupActivity(GuanLianShopActivity.class);
+        ActivityController<GuanLianShopActivity> c = Robolectric.buildActivity(GuanLianShopActivity.class).setup();
+        GuanLianShopActivity g = c.get();
         ListView linked = g.findViewById(R.id.listvie_yi), black = g.findViewById(R.id.listvie_hei);
         waitUntil(() -> linked.getAdapter().getCount() == 2 && black.getAdapter().getCount() == 1);
         assertEquals("正常", text(row(linked, 0), R.id.text_state));
@@ -71,6 +80,11 @@ public class ShopsTest extends AppTest {
         waitUntil(() -> black.getAdapter().getCount() == 0);
         assertTrue(ShadowToast.showedToast("删除成功"));
         assertEquals(-1, relation("1003"));
+
+        List<Fragment> tabs = g.getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        c.pause().stop().destroy();
+        for (Fragment tab : tabs) assertFalse(EventBus.getDefault().isRegistered(tab));
     }
 
     @Test
@@ -81,10 +95,18 @@ public class ShopsTest extends AppTest {
         here.setLatitude(35.0812);
         here.setLongitude(118.3485);
         here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        ShopAddMapActivity m = Robolectric.setupActivity(ShopAddMapActivity.class);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ActivityController<ShopAddMapActivity> c = Robolectric.buildActivity(ShopAddMapActivity.class).setup();
+        ShopAddMapActivity m = c.get();
         AMap map = ((MapView) m.findViewById(R.id.map)).getMap();
         waitUntil(() -> !map.getMapScreenMarkers().isEmpty());
+        // the next fix's shops replace the markers
+        ShopAddMapActivity.mapMessageBean = null;
+        here.setTime(here.getTime() + 20000);
+        shadowOf(lm).simulateLocation(here);
+        waitUntil(() -> ShopAddMapActivity.mapMessageBean != null);
+        assertEquals(ShopAddMapActivity.mapMessageBean.getObj().size(), map.getMapScreenMarkers().size());
         Marker shop = null;
         for (Marker k : map.getMapScreenMarkers()) if ("鲜果时光水果店".equals(k.getTitle())) shop = k;
         shop.showInfoWindow();
@@ -92,6 +114,8 @@ public class ShopsTest extends AppTest {
         m.findViewById(R.id.text_add).performClick();
         waitForToast("申请已提交，等待店铺审核");
         assertEquals(2, relation("1002"));
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -116,6 +140,16 @@ public class ShopsTest extends AppTest {
                 .putExtra("result", "http://delivery.example/shop/info?shopUnique=9999")).setup().get();
         waitForToast("店铺不存在");
         assertEquals(View.GONE, unknown.findViewById(R.id.btn_add).getVisibility());
+        // no reply leaves a thread of the scan screen waiting
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains(ScanResultActivity.class.getName())));
+
+        Robolectric.buildActivity(ScanResultActivity.class, new Intent()
+                .putExtra("result", "http://delivery.example/shop/none")).setup();
+        waitForToast("数据加载失败");
+        ShadowToast.reset();
+        Robolectric.buildActivity(ScanResultActivity.class, new Intent().putExtra("result", "1002")).setup();
+        waitForToast("数据加载失败");
     }
 
     @Test

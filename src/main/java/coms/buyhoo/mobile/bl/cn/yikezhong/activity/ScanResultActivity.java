@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import coms.buyhoo.mobile.bl.cn.yikezhong.R;
 import coms.buyhoo.mobile.bl.cn.yikezhong.bean.ShopDetailBean;
@@ -39,6 +39,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -165,6 +166,11 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 
     private void getqueryscope() {
         if (Util.netCheck(ScanResultActivity.this)) return;
+        // A scanned text that is not a web address names no shop to load.
+        if (result == null || HttpUrl.parse(result) == null) {
+            ToastUtil.show(this, R.string.error_load_fail_data);
+            return;
+        }
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder()
                 .add("source", "ykz")
@@ -184,15 +190,19 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Gson gson = new Gson();
-                shopDetailBean = gson.fromJson(result, ShopDetailBean.class);
-                if (shopDetailBean.getStatus() == 0) {//成功
+                // An error page, a body that is not JSON or an empty body is told as a failed load.
+                try {
+                    shopDetailBean = gson.fromJson(result, ShopDetailBean.class);
+                } catch (JsonSyntaxException e) {
+                    shopDetailBean = null;
+                }
+                if (shopDetailBean != null && shopDetailBean.getStatus() == 0) {//成功
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
-                    Looper.prepare();
-                    ToastUtil.show(getApplicationContext(),shopDetailBean.getMsg());
-                    Looper.loop();
+                    String msg = shopDetailBean != null ? shopDetailBean.getMsg() : getString(R.string.error_load_fail_data);
+                    runOnUiThread(() -> ToastUtil.show(getApplicationContext(), msg));
                 }
             }
         });

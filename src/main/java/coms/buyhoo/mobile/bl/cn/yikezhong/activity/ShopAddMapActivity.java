@@ -28,6 +28,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.google.gson.Gson;
@@ -81,6 +82,10 @@ public class ShopAddMapActivity extends BaseActivity implements View.OnClickList
      * Reused across responses; it is cleared and refilled each time shops arrive.
      */
     private List<MarketBean> marketList;
+    /**
+     * The shop markers now on the map; each response removes them before adding its own.
+     */
+    private List<Marker> markers = new ArrayList<>();
     /**
      * Static and public, so it holds the most recent successful response beyond this activity
      * instance and is visible to other classes; every successful fetch replaces it.
@@ -230,21 +235,45 @@ public class ShopAddMapActivity extends BaseActivity implements View.OnClickList
             double longitude = list.get(i).getLongitude();
             marketList.add(new MarketBean(list.get(i).getShop_name(), list.get(i).getShop_address_detail(), latitude, longitude, ""));
         }
+        for (Marker marker : markers) {
+            marker.remove();
+        }
+        markers.clear();
         //添加多个Marker
         for (int i = 0; i < marketList.size(); i++) {
-            mAmap.addMarker(new MarkerOptions().position(new LatLng(marketList.get(i).getLatitude(), marketList.get(i).getLongitude()))
+            markers.add(mAmap.addMarker(new MarkerOptions().position(new LatLng(marketList.get(i).getLatitude(), marketList.get(i).getLongitude()))
                     .title(marketList.get(i).getShopname())
                     .snippet(marketList.get(i).getAddress())
                     .visible(true)
                     .icon(BitmapDescriptorFactory
                             .fromResource(R.drawable.shop_icon))
-            );
+            ));
         }
         // Three separate WindowAdapter instances serve the info window view, info window clicks
         // and marker clicks; they are set again on every response.
         mAmap.setInfoWindowAdapter(new WindowAdapter(this));
         mAmap.setOnInfoWindowClickListener(new WindowAdapter(this));
         mAmap.setOnMarkerClickListener(new WindowAdapter(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the map and its location layer, so no further fix requests shops for this screen;
+        // it comes first because super.onDestroy unbinds mapView.
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     public String getRiderCode() {

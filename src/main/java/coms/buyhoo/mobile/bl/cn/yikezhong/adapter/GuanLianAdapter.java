@@ -79,7 +79,7 @@ public class GuanLianAdapter extends BaseAdapter {
         viewHolder.shop_address.setText(categoryBean.getShopAddressDetail());
 
         // Status 0 shows the block button and status 1 shows the unblock button. Statuses 2 and 3
-        // only change the label text.
+        // show the block button, which refuses them, as a new row does.
         int status = categoryBean.getStatus();
         if (status == 0) {
             viewHolder.btn_lahei.setVisibility(View.VISIBLE);
@@ -90,8 +90,12 @@ public class GuanLianAdapter extends BaseAdapter {
             viewHolder.btn_cancle_lahei.setVisibility(View.VISIBLE);
             viewHolder.text_state.setText("拉黑");
         } else if (status == 2) {
+            viewHolder.btn_lahei.setVisibility(View.VISIBLE);
+            viewHolder.btn_cancle_lahei.setVisibility(View.GONE);
             viewHolder.text_state.setText("申请中");
         } else if (status == 3) {
+            viewHolder.btn_lahei.setVisibility(View.VISIBLE);
+            viewHolder.btn_cancle_lahei.setVisibility(View.GONE);
             viewHolder.text_state.setText("拒绝");
         }
 
