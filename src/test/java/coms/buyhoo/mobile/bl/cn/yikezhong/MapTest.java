@@ -82,7 +82,8 @@ public class MapTest extends AppTest {
 
     private static void clickRow(RideRouteActivity route, int id, String toast) {
         row(route).findViewById(id).performClick();
-        waitForToast(toast);
+        // the list's reload may toast after it in the same loop
+        waitUntil(() -> ShadowToast.showedToast(toast));
     }
 
     @Test
