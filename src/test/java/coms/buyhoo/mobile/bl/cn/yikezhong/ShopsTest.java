@@ -145,7 +145,7 @@ public class ShopsTest extends AppTest {
                 .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains(ScanResultActivity.class.getName())));
 
         Robolectric.buildActivity(ScanResultActivity.class, new Intent()
-                .putExtra("result", "http://delivery.example/shop/none")).setup();
+                .putExtra("result", "https://delivery.example/shop/none")).setup();
         waitForToast("数据加载失败");
         ShadowToast.reset();
         Robolectric.buildActivity(ScanResultActivity.class, new Intent().putExtra("result", "1002")).setup();
