@@ -1,6 +1,7 @@
 package coms.buyhoo.mobile.bl.cn.yikezhong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -19,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.LoginActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.MessageCenterActivity;
@@ -53,6 +57,12 @@ public class MessageTest extends AppTest {
         list(center).performItemClick(null, i + 1, 0);
     }
 
+    /** Takes the device off the network, or puts it back on. */
+    static void online(boolean on) {
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
     private static JsonObject message(int i) {
         return riderCall("/app/index/getRiderNewList", "pageNum=1&pageSize=20").getAsJsonArray("obj").get(i).getAsJsonObject();
     }
@@ -81,6 +91,29 @@ public class MessageTest extends AppTest {
         tap(center, 0);
         Intent order = waitForStarted(center, MyOrderDetailActivity.class);
         assertEquals(delivery, order.getStringExtra("deliveryRiderCode"));
+
+        // after a load-more, the order screen marks its message read and the list reloads from page 1
+        HomeTest.pull(center.findViewById(R.id.listview_message), false);
+        waitUntil(() -> rows(center) == 13);
+        Robolectric.buildActivity(MyOrderDetailActivity.class, order).setup();
+        waitUntil(() -> rows(center) == 10 && !unread(row(center, 0)));
+    }
+
+    @Test
+    public void offlinePullsEndAndTheNextPullAsksForTheSamePage() {
+        logIn();
+        for (int i = 0; i < 10; i++) StubServer.addSystemMessage(RIDER, "通知" + i);
+        MessageCenterActivity center = Robolectric.setupActivity(MessageCenterActivity.class);
+        PullToRefreshListView pull = center.findViewById(R.id.listview_message);
+        waitUntil(() -> rows(center) == 10);
+        online(false);
+        HomeTest.pull(pull, true);
+        assertFalse(pull.isRefreshing());
+        HomeTest.pull(pull, false);
+        assertFalse(pull.isRefreshing());
+        online(true);
+        HomeTest.pull(pull, false);
+        waitUntil(() -> rows(center) == 12);
     }
 
     @Test

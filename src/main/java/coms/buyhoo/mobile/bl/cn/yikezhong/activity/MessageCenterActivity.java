@@ -129,9 +129,8 @@ public class MessageCenterActivity extends BaseActivity {
                     uptype = "refresh";
                     getOrderList(pages + "");
                 } else if (listview_message.isFooterShown()) {
-                    // The page is advanced before the request and is not rolled back if the
-                    // request fails or returns no rows, so the next pull asks for the page after
-                    // it.
+                    // The page is advanced before the request and stepped back if the request is
+                    // not sent or fails, so the next pull asks for the same page again.
                     pages++;
                     uptype = "loading";
                     getOrderList(pages + "");
@@ -176,8 +175,13 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     private void getOrderList(final String page) {
-        // When netCheck returns true, no request is sent and no loading dialog is shown.
+        // When netCheck returns true, no request is sent and no loading dialog is shown; the pull
+        // is ended and a load-more gives its page back.
         if (Util.netCheck(this)) {
+            listview_message.onRefreshComplete();
+            if ("loading".equals(uptype)) {
+                pages--;
+            }
             return;
         }
         mMessageLoad = WeiboDialogUtils.createLoadingDialog(MessageCenterActivity.this, "加载中。。。");
@@ -217,6 +221,9 @@ public class MessageCenterActivity extends BaseActivity {
             public void onFault(String result) {
                 WeiboDialogUtils.closeDialog(mMessageLoad);
                 listview_message.onRefreshComplete();
+                if ("loading".equals(uptype)) {
+                    pages--;
+                }
                 SuccessBean successBean = new Gson().fromJson(result, SuccessBean.class);
                 String returnCode = successBean.getReturnCode();
                 String msg = successBean.getMsg();
@@ -240,8 +247,9 @@ public class MessageCenterActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(FirstEvent event) {
         if (REFERSH_MESSAGE_LIST.equals(event.getMsg())) {
-            // Reloads the current page with the current uptype, so after a load-more it appends
-            // that page again.
+            // Reloads from page 1 and replaces the list, also after a load-more.
+            pages = 1;
+            uptype = "refresh";
             getOrderList(pages + "");
         }
     }
