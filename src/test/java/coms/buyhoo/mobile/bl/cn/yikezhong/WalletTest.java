@@ -1,6 +1,7 @@
 package coms.buyhoo.mobile.bl.cn.yikezhong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -102,6 +102,10 @@ public class WalletTest extends AppTest {
         type(w, R.id.edit_account, "6222000011112222");
         click(w, R.id.btn_ok_tixian);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        type(w, R.id.edit_tx, ".");
+        ShadowToast.reset();
+        click(w, R.id.btn_ok_tixian);
+        assertEquals("小于最小提现金额", ShadowToast.getTextOfLatestToast());
         type(w, R.id.edit_tx, "5");
         assertEquals("小于最小提现金额", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -125,7 +129,16 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void historyPagesOnPullUp() throws Exception {
+    public void helpOpensBeforeTheSettingsLoad() {
+        logIn();
+        MessageTest.online(false);
+        WithDrawalActivity w = Robolectric.setupActivity(WithDrawalActivity.class);
+        click(w, R.id.image_question);
+        assertEquals("", text(shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView(), R.id.text_yijian));
+    }
+
+    @Test
+    public void historyPagesOnPullUp() {
         logIn();
         for (int i = 0; i < 10; i++) riderCall("/app/my/addWithdraw", "presentType=0&presentAccount=a&amount=10");
         TheDetailActivity d = Robolectric.setupActivity(TheDetailActivity.class);
@@ -134,10 +147,12 @@ public class WalletTest extends AppTest {
         int extra = list.getRefreshableView().getHeaderViewsCount() + list.getRefreshableView().getFooterViewsCount();
         waitUntil(() -> list.getRefreshableView().getAdapter().getCount() - extra == 10);
 
-        list.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) f.get(list)).onRefresh(list);
+        // offline, the pull ends and the next one asks for the same page
+        MessageTest.online(false);
+        HomeTest.pull(list, false);
+        assertFalse(list.isRefreshing());
+        MessageTest.online(true);
+        HomeTest.pull(list, false);
         waitUntil(() -> list.getRefreshableView().getAdapter().getCount() - extra == 11);
     }
 

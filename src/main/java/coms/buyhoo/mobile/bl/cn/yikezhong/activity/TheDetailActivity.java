@@ -55,7 +55,7 @@ public class TheDetailActivity extends BaseActivity implements View.OnClickListe
     private List<AccountdetailsBean.ObjBean> objBeans;
     private PullToRefreshListView listview_mingxi_detail;
     /**
-     * Last page requested through the pull gestures, counting from 1; it is sent as a string
+     * Last page loaded through the pull gestures, counting from 1; it is sent as a string
      * together with pageSize "10".
      */
     private int pages = 1;
@@ -154,8 +154,12 @@ public class TheDetailActivity extends BaseActivity implements View.OnClickListe
     private void getOrderList(String pages) {
 
         // When netCheck returns true, the method returns before any dialog is shown or request is
-        // sent.
+        // sent; the pull is ended and a load-more gives its page back.
         if (Util.netCheck(this)) {
+            listview_mingxi_detail.onRefreshComplete();
+            if ("loading".equals(uptype)) {
+                this.pages--;
+            }
             return;
         }
         mLoadDialog = WeiboDialogUtils.createLoadingDialog(this, "");
@@ -202,6 +206,9 @@ public class TheDetailActivity extends BaseActivity implements View.OnClickListe
             public void onFault(String errorMsg) {
                 listview_mingxi_detail.onRefreshComplete();
                 WeiboDialogUtils.closeDialog(mLoadDialog);
+                if ("loading".equals(uptype)) {
+                    TheDetailActivity.this.pages--;
+                }
                 SuccessBean successBean;
                 Gson gson = new Gson();
                 // The error text is parsed as SuccessBean JSON, and its message is shown for every

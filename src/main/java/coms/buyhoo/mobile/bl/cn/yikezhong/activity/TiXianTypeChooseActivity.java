@@ -119,7 +119,8 @@ public class TiXianTypeChooseActivity extends BaseActivity implements View.OnCli
 
                 list_fankui_state  = (ListView)view.findViewById(R.id.list_fankui_state);
                 // The adapter holds the same list_state_name instance that getbankname refills in
-                // place, so that list must be cleared and appended to, never replaced.
+                // place and then notifies, so that list must be cleared and appended to, never
+                // replaced.
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(TiXianTypeChooseActivity.this, R.layout.item_popup_list, list_state_name);
                 list_fankui_state.setAdapter(adapter);
             }
@@ -274,6 +275,7 @@ public class TiXianTypeChooseActivity extends BaseActivity implements View.OnCli
                             BankListBean.ObjBean objBean = objBeanList.get(i);
                             list_state_name.add(objBean.getBankName());
                         }
+                        ((ArrayAdapter<?>) list_fankui_state.getAdapter()).notifyDataSetChanged();
 
 
                     }else {

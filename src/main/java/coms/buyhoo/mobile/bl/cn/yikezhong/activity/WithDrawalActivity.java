@@ -127,9 +127,13 @@ public class WithDrawalActivity extends BaseActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 String s1 = s.toString();
                 if (!s1.equals("")) {
-                    // parseDouble throws NumberFormatException on text such as "." or "-"; money
-                    // keeps its last value when the box is emptied.
-                    money = Double.parseDouble(s1);
+                    // Text that is not yet a number, such as ".", counts as 0; money keeps its
+                    // last value when the box is emptied.
+                    try {
+                        money = Double.parseDouble(s1);
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                     // minAmount and maxAmount stay 0 until setwithdrawal succeeds, so before then
                     // any positive amount counts as too large.
                     if (money < minAmount) {
@@ -415,9 +419,8 @@ public class WithDrawalActivity extends BaseActivity implements View.OnClickList
 
         URLImageParser p = new URLImageParser(text_yijian);
 
-        // Html.fromHtml with a null describes throws, so the help popup needs the settings loaded
-        // first.
-        Spanned htmlSpan = Html.fromHtml(describes, p, null);//第二个参数就是图片处理类
+        // describes is null until the settings load; the help popup is then empty.
+        Spanned htmlSpan = Html.fromHtml(describes == null ? "" : describes, p, null);//第二个参数就是图片处理类
         text_yijian.setText(htmlSpan);
 
 
