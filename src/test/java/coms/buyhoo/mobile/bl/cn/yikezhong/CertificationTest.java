@@ -1,6 +1,7 @@
 package coms.buyhoo.mobile.bl.cn.yikezhong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -103,6 +105,11 @@ public class CertificationTest extends AppTest {
         waitUntil(() -> "300.0".equals(text(cz.getWindow().getDecorView(), R.id.text_balance)) && 1 == (int) field(cz, "isBond"));
         click(cz, R.id.btn_cz);
         assertEquals("已充值", ShadowToast.getTextOfLatestToast());
+        // offline, the refund is not sent and leaves no dialog open
+        MessageTest.online(false);
+        click(cz, R.id.btn_tui);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        MessageTest.online(true);
         click(cz, R.id.btn_tui);
         waitForToast("保证金已退还至余额");
         waitUntil(() -> "0.0".equals(text(cz.getWindow().getDecorView(), R.id.text_balance)));
@@ -127,9 +134,19 @@ public class CertificationTest extends AppTest {
         ZhiFuActivity z = Robolectric.buildActivity(ZhiFuActivity.class, pay).setup().get();
         assertEquals("确认支付￥300.0", text(z.getWindow().getDecorView(), R.id.btn_pay));
 
+        // WeChat tapped before its parameters arrive: nothing to pay with, and no dialog stays open
+        ZhiFuActivity early = Robolectric.buildActivity(ZhiFuActivity.class, pay).setup().get();
+        ((RadioButton) early.findViewById(R.id.radio_weixin)).setChecked(true);
+        click(early, R.id.btn_pay);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // WeChat and straight back: each reply is kept for the method it was asked for
+        ((RadioButton) z.findViewById(R.id.radio_weixin)).setChecked(true);
+        ((RadioButton) z.findViewById(R.id.radio_zhifubao)).setChecked(true);
+        waitUntil(() -> field(z, "pay_param") != null && field(z, "orderString") != null);
+
         // WeChat: parameters from the server, the stand-in answers cancelled
         ((RadioButton) z.findViewById(R.id.radio_weixin)).setChecked(true);
-        waitUntil(() -> field(z, "pay_param") != null);
         click(z, R.id.btn_pay);
         waitForToast("支付取消");
         ShadowToast.reset();
@@ -149,6 +166,26 @@ public class CertificationTest extends AppTest {
         assertEquals("￥300.0", text(paid.getWindow().getDecorView(), R.id.text_balance_bzj));
         assertTrue(z.isFinishing());
         assertEquals(300.0, riderCall("/app/auth/getRiderBondBalance", "").getAsJsonObject("obj").get("bondBalance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void bondHistoryPagesAfterAnOfflinePull() {
+        logIn();
+        for (int i = 0; i < 5; i++) {
+            riderCall("/app/auth/returnBondToAccount", "");
+            riderCall("/app/auth/bondRecharge", "payType=0&ip=127.0.0.1");
+            StubServer.confirmBondPayment(RIDER);
+        }
+        int all = riderCall("/app/auth/getRiderBondList", "pageNum=1&pageSize=100").getAsJsonArray("obj").size();
+        ChongZhiDetailActivity d = Robolectric.setupActivity(ChongZhiDetailActivity.class);
+        com.handmark.pulltorefresh.library.PullToRefreshListView pull = d.findViewById(R.id.listview_chongzhi);
+        waitUntil(() -> rows(pull.getRefreshableView(), R.id.text_type).split(";").length == 10);
+        MessageTest.online(false);
+        HomeTest.pull(pull, false);
+        assertFalse(pull.isRefreshing());
+        MessageTest.online(true);
+        HomeTest.pull(pull, false);
+        waitUntil(() -> rows(pull.getRefreshableView(), R.id.text_type).split(";").length == all);
     }
 
     @Test

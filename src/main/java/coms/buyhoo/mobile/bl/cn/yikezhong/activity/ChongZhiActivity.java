@@ -129,8 +129,8 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.btn_tui:
                 if (yu_money > 0) {
-                    // The dialog is created before the request and closed in both callbacks; if
-                    // netCheck aborts the request, nothing closes it.
+                    // The dialog is created before the request and closed in both callbacks, or
+                    // at once if netCheck aborts the request.
                     mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "申请中...");
                     getrefundbalance();
                 } else {
@@ -205,7 +205,10 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
      * change what the user is allowed to do.
      */
     private void getrefundbalance() {
-        if (Util.netCheck(this)) return;
+        if (Util.netCheck(this)) {
+            WeiboDialogUtils.closeDialog(mWeiboDialog);
+            return;
+        }
 
         OnSuccessAndFaultListener listener = new OnSuccessAndFaultListener() {
             @Override

@@ -106,8 +106,8 @@ public class ChongZhiDetailActivity extends BaseActivity implements View.OnClick
                     uptype = "refresh";
                     getbzjList(pages + "");
                 } else if (listview_chongzhi.isFooterShown()) {//底部
-                    // The page number is incremented even if the request fails or returns nothing,
-                    // so a later pull-up skips ahead.
+                    // The page number is incremented before the request and stepped back if the
+                    // request is not sent or fails, so the next pull-up asks for it again.
                     pages++;
                     uptype = "loading";
                     getbzjList(pages + "");
@@ -138,7 +138,13 @@ public class ChongZhiDetailActivity extends BaseActivity implements View.OnClick
      * shown for every page, including pull-to-refresh.
      */
     private void getbzjList(String pages) {
-        if (Util.netCheck(this)) return;
+        if (Util.netCheck(this)) {
+            listview_chongzhi.onRefreshComplete();
+            if ("loading".equals(uptype)) {
+                this.pages--;
+            }
+            return;
+        }
         mLoadDialog = WeiboDialogUtils.createLoadingDialog(this, "");
         OnSuccessAndFaultListener listener = new OnSuccessAndFaultListener() {
             @Override
@@ -173,6 +179,9 @@ public class ChongZhiDetailActivity extends BaseActivity implements View.OnClick
             public void onFault(String errorMsg) {
                 listview_chongzhi.onRefreshComplete();
                 WeiboDialogUtils.closeDialog(mLoadDialog);
+                if ("loading".equals(uptype)) {
+                    ChongZhiDetailActivity.this.pages--;
+                }
                 SuccessBean bean = new Gson().fromJson(errorMsg, SuccessBean.class);
                 String msg = bean.getMsg();
                 String returnCode = bean.getReturnCode();

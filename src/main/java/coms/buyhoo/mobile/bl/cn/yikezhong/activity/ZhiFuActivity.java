@@ -184,7 +184,7 @@ public class ZhiFuActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.btn_pay:
 
-                // A single dialog serves both branches, and only the SDK callbacks close it.
+                // A single dialog serves both branches; the SDK callbacks close it.
                 mAlipayLoad = WeiboDialogUtils.createLoadingDialog(ZhiFuActivity.this, "");
                 if (type_pay.equals("0")){
                     // Uses the orderString most recently stored by getbzjList; the callbacks
@@ -281,6 +281,9 @@ public class ZhiFuActivity extends BaseActivity implements View.OnClickListener 
                                 Toast.makeText(getApplication(), "支付取消", Toast.LENGTH_SHORT).show();
                             }
                         });
+                    } else {
+                        // No parameters yet: nothing to pay with, and no callback would close it.
+                        WeiboDialogUtils.closeDialog(mAlipayLoad);
                     }
                 }
 
@@ -300,17 +303,19 @@ public class ZhiFuActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
-        CertificationSubscribe.getbzjchongzhi(riderCode, type_pay, ip, loginToken, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        final String type = type_pay;
+        CertificationSubscribe.getbzjchongzhi(riderCode, type, ip, loginToken, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
 
             @Override
             public void onSuccess(String result) {
-                // type_pay is read when the response arrives, not when the request was sent.
-                if (type_pay.equals("0")){
+                // The response is read as the method it was requested for, even if the user has
+                // switched since.
+                if (type.equals("0")){
                     Gson gson = new Gson();
                     ZhiFuBaoBean bean = gson.fromJson(result, ZhiFuBaoBean.class);
                     orderString = bean.getObj().getOrderString();
                 }
-                else if (type_pay.equals("1")){
+                else if (type.equals("1")){
                     Gson gson = new Gson();
                     WeiXinBean bean = gson.fromJson(result, WeiXinBean.class);
                     String appid = bean.getObj().getAppid();
