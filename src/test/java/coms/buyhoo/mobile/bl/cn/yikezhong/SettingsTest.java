@@ -152,7 +152,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void phoneChangeRefusesAShortPhoneAndAWrongCode() {
         logIn();
-        UpdatePhoneActivity up = Robolectric.setupActivity(UpdatePhoneActivity.class);
+        ActivityController<UpdatePhoneActivity> c = Robolectric.buildActivity(UpdatePhoneActivity.class).setup();
+        UpdatePhoneActivity up = c.get();
         type(up, R.id.edit_phone, "1390000");
         refused(up, R.id.lin_getcode, "请输入完整的手机号");
         refused(up, R.id.btn_update_phone, "验证码不能为空");
@@ -161,6 +162,13 @@ public class SettingsTest extends AppTest {
         click(up, R.id.btn_update_phone);
         waitForToast("验证码错误");
         assertEquals("FAIL", serverLogin("13900000002", PASSWORD));
+
+        // a code asked for, then the screen left: its count-down stops with it
+        click(up, R.id.lin_getcode);
+        waitForToast("验证码已发送");
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertFalse("再次获取".equals(text(up.getWindow().getDecorView(), R.id.text_code_agin)));
     }
 
     @Test

@@ -261,6 +261,12 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     public static final void toUpdatePhoneActivity(Activity activity) {
         Intent intent = new Intent(activity, UpdatePhoneActivity.class);
         activity.startActivity(intent);
