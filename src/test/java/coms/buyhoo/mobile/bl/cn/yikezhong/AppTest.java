@@ -108,7 +108,7 @@ public abstract class AppTest {
         JsonObject obj = call("/app/passwordLogin?riderPhone=" + phone + "&riderPassword=" + password
                 + "&registrationId=&registrationPhoneType=android").getAsJsonObject("obj");
         prefs().edit().clear()
-                .putString("account", phone).putString("password", password)
+                .putString("account", phone)
                 .putString("riderCode", obj.get("riderCode").getAsString())
                 .putString("isOrder", obj.get("isOrder").getAsString())
                 .putString("loginToken", obj.get("loginToken").getAsString()).commit();

@@ -65,19 +65,20 @@ public class LoginTest extends AppTest {
         assertTrue(login.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, prefs().getString("account", ""));
-        assertEquals(PASSWORD, prefs().getString("password", ""));
+        assertFalse(prefs().contains("password"));
         assertEquals(RIDER, prefs().getString("riderCode", ""));
         assertEquals("1", prefs().getString("isOrder", ""));
         assertEquals("SUCCESS", riderCall("/app/index/getIsAuthNewsCount", "").get("returnCode").getAsString());
 
-        // the next start prefills the stored account
+        // the next start prefills the stored account, not the password
         PassWordLoginActivity again = Robolectric.setupActivity(PassWordLoginActivity.class);
         assertEquals(PHONE, text(again.getWindow().getDecorView(), R.id.edit_phone));
-        assertEquals(PASSWORD, text(again.getWindow().getDecorView(), R.id.edit_password));
+        assertEquals("", text(again.getWindow().getDecorView(), R.id.edit_password));
     }
 
     @Test
     public void passwordLoginChecksInOrderAndShowsTheServersRefusal() {
+        prefs().edit().putString("registerid", "1a0018970a2b3c4d").commit();
         PassWordLoginActivity login = Robolectric.setupActivity(PassWordLoginActivity.class);
         refused(login, R.id.btn_login, "手机号不能为空");
         type(login, R.id.edit_phone, "1380000");
@@ -91,6 +92,7 @@ public class LoginTest extends AppTest {
         waitForToast("账号或密码错误");
         assertFalse(login.isFinishing());
         assertEquals("", prefs().getString("loginToken", ""));
+        assertEquals("1a0018970a2b3c4d", prefs().getString("registerid", ""));
     }
 
     @Test
@@ -225,6 +227,16 @@ public class LoginTest extends AppTest {
         bridge2.getClass().getMethod("closeStudy").invoke(bridge2);
         assertTrue(study.isFinishing());
         assertNull(shadowOf(study).getNextStartedActivity());
+
+        // a link is loaded with the Referer; one tagged tag=backapp closes the page
+        WebActivity back = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView page = back.findViewById(R.id.web_content);
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://delivery.rider-app.example/static/h5/rule.html"));
+        assertEquals("http://delivery.rider-app.example/static/h5/rule.html", shadowOf(page).getLastLoadedUrl());
+        assertFalse(back.isFinishing());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://delivery.rider-app.example/static/h5/rule.html?tag=backapp"));
+        assertTrue(back.isFinishing());
     }
 
     @Test

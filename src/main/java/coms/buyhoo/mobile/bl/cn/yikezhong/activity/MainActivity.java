@@ -433,7 +433,6 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.clear();
                             editor.putString("account", name);
-                            editor.putString("password", password);
                             editor.putString("riderCode", riderCode);
                             editor.putString("newsCount", newsCount);
                             editor.putString("isOrder", isOrder);

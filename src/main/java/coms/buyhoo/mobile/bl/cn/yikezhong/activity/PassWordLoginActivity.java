@@ -83,6 +83,7 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
         sharedPreferences = SharedPrefManager.Companion.getSystemSharedPref(this);
 
         String spHp = sharedPreferences.getString("account", "");
+        registrationId = sharedPreferences.getString("registerid", "");
 
         edit_ph.setText(spHp);
 
@@ -193,7 +194,6 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
                     editor.clear();
 
                     editor.putString("account", riderPhone);
-                    editor.putString("password", riderPassword);
 
                     //骑士编号
                     editor.putString("riderCode", riderCode);

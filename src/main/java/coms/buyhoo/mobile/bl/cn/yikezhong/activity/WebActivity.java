@@ -110,17 +110,20 @@ public class WebActivity extends BaseFragmentActivity {
             webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
             webSettings.setAllowFileAccess(false); //禁止访问文件
 
-            // This client is replaced three lines down, so MyWebViewClient's tag=backapp handling
-            // never runs while the anonymous client is set.
+            // This client is replaced three lines down by one built on it, which first lets
+            // MyWebViewClient close the page on tag=backapp.
             web_content.setWebViewClient(new MyWebViewClient());
             Map<String, String> extraHeaders = new HashMap<String, String>();
             extraHeaders.put("Referer", "http://delivery.example");
-            web_content.setWebViewClient(new WebViewClient() {
+            web_content.setWebViewClient(new MyWebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    // WeChat pay links are handed to the system as ACTION_VIEW; a WebView cannot
-                    // open that scheme itself.
-                    if (url.startsWith("weixin://wap/pay?")) {
+                    // MyWebViewClient has closed the page on tag=backapp.
+                    if (super.shouldOverrideUrlLoading(view, url)) {
+                        return true;
+                    } else if (url.startsWith("weixin://wap/pay?")) {
+                        // WeChat pay links are handed to the system as ACTION_VIEW; a WebView
+                        // cannot open that scheme itself.
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(url);
