@@ -258,10 +258,10 @@ public class LoginTest extends AppTest {
         WebActivity back = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView page = back.findViewById(R.id.web_content);
         waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://delivery.rider-app.example/static/h5/rule.html"));
-        assertEquals("http://delivery.rider-app.example/static/h5/rule.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://delivery.rider-app.example/static/h5/rule.html"));
+        assertEquals("https://delivery.rider-app.example/static/h5/rule.html", shadowOf(page).getLastLoadedUrl());
         assertFalse(back.isFinishing());
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://delivery.rider-app.example/static/h5/rule.html?tag=backapp"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://delivery.rider-app.example/static/h5/rule.html?tag=backapp"));
         assertTrue(back.isFinishing());
     }
 
