@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,12 +31,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +180,26 @@ public class HomeTest extends AppTest {
         return riderCall("/app/index/pickupOrderList", "pageNum=1&pageSize=10").getAsJsonArray("obj").get(0).getAsJsonObject().get("code").getAsString();
     }
 
+    /** Lets the time pass at once, as when the phone sleeps; each countdown then catches up in one step. */
+    static void later(Duration time) {
+        ShadowSystemClock.advanceBy(time);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Collects the sound players the app creates from now on. */
+    static List<ShadowMediaPlayer> players() {
+        List<ShadowMediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(shadow));
+        return made;
+    }
+
+    /** Plays the sounds to their end; each player must then be released. */
+    static void assertReleased(List<ShadowMediaPlayer> made) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(made.isEmpty());
+        for (ShadowMediaPlayer p : made) assertEquals(ShadowMediaPlayer.State.END, p.getState());
+    }
+
     static String step(String code, String status) {
         return riderCall("/app/index/updateRiderDeliver", "deliveryRiderCode=" + code + "&riderDeliveryStatus=" + status).get("returnCode").getAsString();
     }
@@ -274,12 +302,49 @@ public class HomeTest extends AppTest {
         assertEquals("201901010001", detail.getStringExtra("ordernum"));
 
         // J14: grab from the row button
+        List<ShadowMediaPlayer> sounds = players();
         clickRow(first, R.id.text_state_name);
         waitForShown("抢单成功");
         waitUntil(() -> rows(list).getCount() == 3);
+        assertReleased(sounds);
         assertEquals("201901010001", riderCall("/app/index/pickupOrderList", "").getAsJsonArray("obj").get(0).getAsJsonObject().get("order_num").getAsString());
         // the same order again is refused with the server's message
         assertEquals("订单已被抢", riderCall("/app/index/robbing", "orderNum=201901010001").get("msg").getAsString());
+
+        // a page that came back empty or was not asked for (offline) is asked for by the next pull-up
+        pull(list, false);
+        waitForToast("暂无数据");
+        for (int i = 0; i < 8; i++) StubServer.createPoolOrder("1005", "周先生", "兰山区人民广场" + i + "号", LAT, LNG, 5);
+        ConnectivityManager net = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        pull(list, false);
+        assertFalse(list.isRefreshing());
+        shadowOf(net).setActiveNetworkInfo(online);
+        pull(list, false);
+        waitUntil(() -> rows(list).getCount() == 4);
+    }
+
+    @Test
+    public void eachGrabOrderCountsDownItsOwnTimeAndStopsAtZero() {
+        logIn();
+        MainActivity main = home();
+        PullToRefreshListView list = main.findViewById(R.id.listview_single);
+        pull(list, true);
+        waitUntil(() -> rows(list).getCount() == 4);
+        later(Duration.ofHours(1));
+        // a new order without a name at the nearest shop comes second after a refresh, in a reused row
+        StubServer.createPoolOrder("1001", "", "兰山区通达路1号", LAT, LNG, 5);
+        pull(list, true);
+        waitUntil(() -> rows(list).getCount() == 5);
+        View reused = rows(list).getView(1, row(list, 0), list.getRefreshableView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("**", text(reused, R.id.text_address));
+        assertTrue(text(reused, R.id.in_time), text(reused, R.id.in_time).startsWith("11时59分"));
+        later(Duration.ofHours(12));
+        View again = row(list, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0秒", text(again, R.id.in_time));
     }
 
     @Test
@@ -291,9 +356,11 @@ public class HomeTest extends AppTest {
         assertEquals("王**", text(far.getWindow().getDecorView(), R.id.single_song_name));
         click(far, R.id.btn_single_order);
         assertTrue(popupItem("温馨提示") != null);
+        List<ShadowMediaPlayer> sounds = players();
         popupItem("确定").performClick();
         waitForShown("抢单成功");
         waitUntil(far::isFinishing);
+        assertReleased(sounds);
 
         // near the shop it grabs at once; a taken order is refused with the server's message
         SingleDetailActivity near = Robolectric.buildActivity(SingleDetailActivity.class,
@@ -341,6 +408,12 @@ public class HomeTest extends AppTest {
         waitUntil(() -> rows(list).getCount() == 0);
         assertEquals("201901010001", riderCall("/app/index/queryRiderDeliveyList", "location=" + LNG + "," + LAT)
                 .getAsJsonArray("obj").get(0).getAsJsonObject().get("order_num").getAsString());
+
+        // a customer without a name shows only the mask
+        grab(StubServer.createPoolOrder("1001", "", "兰山区通达路1号", LAT, LNG, 5));
+        pull(list, true);
+        waitUntil(() -> rows(list).getCount() == 1);
+        assertEquals("**", text(row(list, 0), R.id.text_address));
     }
 
     @Test
@@ -384,7 +457,7 @@ public class HomeTest extends AppTest {
         // a row on the second page delivers its own order
         java.util.Map<String, String> byAddress = new java.util.HashMap<>();
         for (int i = 0; i < 12; i++) {
-            String more = grab(StubServer.createPoolOrder("1001", "赵先生", "兰山区通达路" + i + "号", LAT, LNG, 5));
+            String more = grab(StubServer.createPoolOrder("1001", i == 0 ? "" : "赵先生", "兰山区通达路" + i + "号", LAT, LNG, 5));
             step(more, "2");
             step(more, "3");
             byAddress.put("兰山区通达路" + i + "号", more);
@@ -393,9 +466,40 @@ public class HomeTest extends AppTest {
         waitUntil(() -> rows(list).getCount() == 10);
         pull(list, false);
         waitUntil(() -> rows(list).getCount() == 12);
+        // the overdue row reused for an order on time (and without a name) shows only that order
+        int blank = 0;
+        while (!"兰山区通达路0号".equals(text(row(list, blank), R.id.text_dao_detail))) blank++;
+        View reused = rows(list).getView(blank, row, list.getRefreshableView());
+        assertEquals("**", text(reused, R.id.text_address));
+        assertEquals("", text(reused, R.id.time_destil));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.before).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.text_payfor_lease).getVisibility());
         String last = byAddress.get(text(row(list, 11), R.id.text_dao_detail));
         clickRow(row(list, 11), R.id.text_state_name);
         waitUntil(() -> riderCall("/app/my/getDeliveryRider", "deliveryRiderCode=" + last).getAsJsonObject("obj").get("delivery_order_status").getAsInt() == 4);
+        // the list starts again from page 1, so the next pull-up brings page 2
+        waitUntil(() -> rows(list).getCount() == 10);
+        pull(list, false);
+        waitUntil(() -> rows(list).getCount() == 11);
+    }
+
+    @Test
+    public void theHomeScreenOpenedOnThePickupTabLoadsItAndLetsGoOfEventsAndLocationWhenClosed() {
+        logIn();
+        grab("201901010001");
+        // a place known from before but no fix yet, so the location client keeps asking
+        ToSingleFragment.locations = LNG + "," + LAT;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        ((ViewPager) c.get().findViewById(R.id.viewPager)).setCurrentItem(1);
+        c.start().resume().visible();
+        PullToRefreshListView list = c.get().findViewById(R.id.listview_pickup);
+        waitUntil(() -> rows(list).getCount() == 1);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 
     static OrderDetailActivity detail(String code, String punish) {

@@ -22,11 +22,14 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.ExpressDetailsActivity;
@@ -189,11 +192,13 @@ public class MapTest extends AppTest {
         java.lang.reflect.Field last = coms.buyhoo.mobile.bl.cn.yikezhong.utils.Tools.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0); // no tap of an earlier test counts as the one before
+        List<ShadowMediaPlayer> sounds = HomeTest.players();
         detail.findViewById(R.id.expressDetailRobBtn).performClick();
         detail.findViewById(R.id.expressDetailRobBtn).performClick();
         assertEquals(detail.getString(R.string.button_repeated_click), ShadowToast.getTextOfLatestToast());
         // a screen of an earlier test may toast after it
         waitUntil(() -> ShadowToast.showedToast("抢单成功"));
+        HomeTest.assertReleased(sounds);
         assertEquals(1, riderCall("/app/index/linePlanning", "").getAsJsonArray("obj").size());
 
         // the order is gone from the pool now

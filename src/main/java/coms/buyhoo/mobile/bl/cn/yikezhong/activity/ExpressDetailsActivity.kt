@@ -227,6 +227,7 @@ class ExpressDetailsActivity : AppCompatActivity(), View.OnClickListener {
                         // Plays the grab sound, then posts two events so the order lists refresh:
                         // one for the grab list, one for the delivery list.
                         val mp = MediaPlayer.create(this@ExpressDetailsActivity, R.raw.qiangdan)// 抢单提示音
+                        mp.setOnCompletionListener { it.release() }
                         mp.start()// 开始播放
                         EventBus.getDefault().post(FirstEvent("refresh_singlefragment"))
                         EventBus.getDefault().post(FirstEvent("distri"))

@@ -773,6 +773,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(onePxReceiver);  //取消注册
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -231,6 +231,8 @@ public class SingleDetailActivity extends BaseActivity implements View.OnClickLi
                 if ("SUCCESS".equals(returncode)) {
                     ToastUtil.show(SingleDetailActivity.this, bean.getMsg());
                     MediaPlayer mplayer = MediaPlayer.create(SingleDetailActivity.this, R.raw.qiangdan);//读取资源目录下的音乐文件
+                    // The sound outlives this screen, so the player releases itself once it is done.
+                    mplayer.setOnCompletionListener(MediaPlayer::release);
                     mplayer.start(); //开始播放
                     // Both events are posted before finish() so that listening screens refresh the
                     // order lists while this screen closes.

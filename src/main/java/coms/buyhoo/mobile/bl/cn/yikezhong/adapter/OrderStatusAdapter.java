@@ -99,13 +99,18 @@ public class OrderStatusAdapter extends BaseAdapter {
 
         viewHolder.text_shop_name.setText(shop_name);
         viewHolder.lin_ongoingIncome.setVisibility(View.VISIBLE);
-        // Only the first character of the contact name is shown
-        String substring = categoryBean.getContact_name().substring(0, 1);
+        // Only the first character of the contact name is shown; an empty name shows only "**".
+        String substring = categoryBean.getContact_name().isEmpty() ? "" : categoryBean.getContact_name().substring(0, 1);
         viewHolder.text_address.setText(substring+"**");
         viewHolder.text_phone_num.setTextSize(11f);
         viewHolder.text_phone_num.setText(categoryBean.getContact_phone());
         viewHolder.text_dao_detail.setText(categoryBean.getShipping_address());
         int surplus_time = categoryBean.getSurplus_time();
+        // A recycled row may come from an overdue order, so the overdue label, the deduction and
+        // the "before" label are reset first.
+        viewHolder.time_destil.setText("");
+        viewHolder.before.setVisibility(View.VISIBLE);
+        viewHolder.text_payfor_lease.setVisibility(View.GONE);
         // A value of zero or more is treated as the due time and shown as hour and minute.
         // Util.getDate must return text with a space and a colon, or the split index throws.
         if (surplus_time>=0){

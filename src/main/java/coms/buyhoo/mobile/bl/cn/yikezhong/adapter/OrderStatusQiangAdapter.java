@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * List adapter for orders open to grab, each row running its own countdown; remaining millis are
- * kept per position so a recycled row resumes instead of restarting.
+ * kept per order so a recycled or reloaded row resumes instead of restarting.
  */
 public class OrderStatusQiangAdapter extends BaseAdapter {
     private List<OrderListBean.ObjBean> list;
@@ -30,8 +30,8 @@ public class OrderStatusQiangAdapter extends BaseAdapter {
     private int groupPosition;
     private SparseArray<CountDownTimer> countDownCounters;
     /**
-     * Last remaining millis per list position, written on every tick and cleared on finish; it
-     * takes precedence over the bean's total date.
+     * Last remaining millis per order, written on every tick and set to 0 on finish; it takes
+     * precedence over the bean's total date.
      */
     private SparseArray<Long> oldTime;
     private ItemOnClickListener mItemOnClickListener;
@@ -123,8 +123,11 @@ public class OrderStatusQiangAdapter extends BaseAdapter {
         if (holder.countDownTimer != null) {
             holder.countDownTimer.cancel();
         }
-        if (oldTime.get(position) != null) {
-            total = oldTime.get(position);
+        // Keyed by the order, so progress survives the row being rebound to another item or the
+        // list being reloaded.
+        final int key = categoryBean.getOrder_num().hashCode();
+        if (oldTime.get(key) != null) {
+            total = oldTime.get(key);
         } else {
             // getTotalDate is in seconds; 90 becomes 90000 ms.
             total = (long) (categoryBean.getTotalDate() * 1000);
@@ -137,15 +140,13 @@ public class OrderStatusQiangAdapter extends BaseAdapter {
                     // Tick interval is 1000 ms and the value is passed in whole seconds; 61500 ms
                     // becomes 61.
                     holder.in_time.setText(DateUtils.formatLongToTimeStr(millisUntilFinished / 1000));
-                    // Captured position, not the row, is the key, so progress survives the row
-                    // being rebound to another item.
-                    oldTime.put(position, millisUntilFinished);
+                    oldTime.put(key, millisUntilFinished);
                 }
 
                 @Override
                 public void onFinish() {
                     holder.in_time.setText("0秒");
-                    oldTime.remove(position);
+                    oldTime.put(key, 0L);
                 }
             }.start();
             //存CountDownTimer
@@ -156,10 +157,12 @@ public class OrderStatusQiangAdapter extends BaseAdapter {
         String s_user = categoryBean.getContact_name();
         StringBuffer stringBuffer = new StringBuffer();
         // Only the first character is kept and "**" appended, so "Li Ming" shows "L**"; an empty
-        // name leaves the previous row's text in place.
+        // name shows only "**".
         if (!s_user.isEmpty()) {
             String firstShopName = stringBuffer.append(s_user.substring(0, 1)).append("**").toString();
             holder.text_address.setText(firstShopName);
+        } else {
+            holder.text_address.setText("**");
         }
         holder.text_dao_address.setText(categoryBean.getShipping_address());
         float diserS = (float) categoryBean.getRider_shop_distance();

@@ -94,11 +94,10 @@ public class OrderStatusQuAdapter extends BaseAdapter {
         holder.text_dao_detail.setText(categoryBean.getShipping_address());
         holder.text_payfor.setText("￥" + categoryBean.getRider_delivery_price());
         String contact_name = categoryBean.getContact_name();
-        // Throws on an empty contact name, unlike the grab list, which checks first.
-        String substring = contact_name.substring(0, 1);
+        // An empty contact name shows only "**".
+        String substring = contact_name.isEmpty() ? "" : contact_name.substring(0, 1);
         holder.text_address.setText(substring + "**");
-        // Negative surplus time leaves the time text untouched, so a reused row may keep an older
-        // value.
+        // Negative surplus time shows no due time, also on a reused row.
         if (categoryBean.getSurplus_time() >= 0) {
             String date = Util.getDate(categoryBean.getSurplus_time());
             String[] split = date.split(" ");
@@ -107,6 +106,8 @@ public class OrderStatusQuAdapter extends BaseAdapter {
             // separated by a space.
             String[] split1 = split[1].split(":");
             holder.in_time.setText(split1[0] + "点" + split1[1] + "分");
+        } else {
+            holder.in_time.setText("");
         }
         final int delivery_order_status = categoryBean.getDelivery_order_status();
         if (delivery_order_status == 1) {//前往店铺->确认到店

@@ -230,7 +230,15 @@ public class DistribuFragment extends Fragment {
 
     /*获取配送列表*/
     private void getOrderList(String pageNum) {
+        // A page-1 request restarts the list: the reply replaces the rows and paging goes on from it.
+        if ("1".equals(pageNum)) {
+            pages = 1;
+            uptype = "refresh";
+        }
         if (Util.netCheck(super.getActivity())) {
+            if ("loading".equals(uptype)) pages--;
+            // The first load of a new view runs before inintView has found the list.
+            if (listview_distri != null) listview_distri.onRefreshComplete();
             return;
         }
         mSingle_Loading = WeiboDialogUtils.createLoadingDialog(context, "加载中...");
@@ -250,6 +258,8 @@ public class DistribuFragment extends Fragment {
                             // refresh after a status change, replaces the list.
                             if (!uptype.equals("loading")) {
                                 objBeans.clear();
+                            } else if (distriObjBeanList == null || distriObjBeanList.size() == 0) {
+                                pages--;
                             }
                             uptype = "";
                             if (distriObjBeanList != null && distriObjBeanList.size() > 0) {
@@ -335,6 +345,7 @@ public class DistribuFragment extends Fragment {
                     public void onFault(String errorMsg) {
                         WeiboDialogUtils.closeDialog(mSingle_Loading);
                         listview_distri.onRefreshComplete();
+                        if ("loading".equals(uptype)) pages--;
                         SuccessBean successBean = new Gson().fromJson(errorMsg, SuccessBean.class);
                         //                        取出错误码和错误信息
                         String returnCode = successBean.getReturnCode();

@@ -116,9 +116,9 @@ public class ForPickUpFragment extends Fragment {
         }
         // Binds against the host activity, not forpick_view; unbinder is released in onDestroy.
         unbinder = ButterKnife.bind(super.getActivity());
+        context = super.getActivity();
         mIsPrepare = true;
         lazyLoad();
-        context = super.getActivity();
 
         //注册 Hander Event
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -163,8 +163,8 @@ public class ForPickUpFragment extends Fragment {
                     }
                 } else if (listview_pickup.isFooterShown()) {
                     if (ToSingleFragment.locations != null) {
-                        // pages is incremented before the request and never rolled back on failure
-                        // or on an empty page, so the next pull-up skips to the following page.
+                        // pages is incremented before the request and stepped back when that page
+                        // fails or comes back empty, so the next pull-up asks for it again.
                         ++pages;
                         uptype = "loading";
                         getOrderList(pages + "");
@@ -191,9 +191,17 @@ public class ForPickUpFragment extends Fragment {
 
 
     private void getOrderList(String pages) {
-        // netCheck returning true stops the request; in that case no loading dialog is shown and
-        // the pull indicator is not completed.
+        // A page-1 request restarts the list: the reply replaces the rows and paging goes on from it.
+        if ("1".equals(pages)) {
+            this.pages = 1;
+            uptype = "refresh";
+        }
+        // netCheck returning true stops the request; in that case no loading dialog is shown, a
+        // footer page is stepped back and the pull indicator is completed.
         if (Util.netCheck(ForPickUpFragment.super.getActivity())) {
+            if ("loading".equals(uptype)) this.pages--;
+            // The first load of a new view runs before inintView has found the list.
+            if (listview_pickup != null) listview_pickup.onRefreshComplete();
             return;
         }
 
@@ -210,15 +218,17 @@ public class ForPickUpFragment extends Fragment {
                 String returnCode = bean.getReturnCode();
                 final List<PickUpBean.ObjBean> objBeanLists = bean.getObj();
                 if ("SUCCESS".equals(returnCode)) {
-                    // Numsize holds the size of the last page, not of the whole list; it is read
-                    // before the null check below, so a SUCCESS reply with a null obj throws here.
-                    Numsize = bean.getObj().size();
+                    // Numsize holds the size of the last page, not of the whole list; a SUCCESS reply
+                    // with a null obj counts as an empty page.
+                    Numsize = objBeanLists == null ? 0 : objBeanLists.size();
 
                     // Any load other than a footer page ("loading") replaces the list; a page-up
                     // appends. uptype is then reset to "", so the next call without a pull (after
                     // a status change or an event) replaces the list.
                     if (!uptype.equals("loading")) {
                         objBeans.clear();
+                    } else if (Numsize == 0) {
+                        ForPickUpFragment.this.pages--;
                     }
                     uptype = "";
                     if (objBeanLists != null && objBeanLists.size() > 0) {
@@ -299,6 +309,7 @@ public class ForPickUpFragment extends Fragment {
             public void onFault(String errorMsg) {
                 WeiboDialogUtils.closeDialog(mSingle_Loading);
                 listview_pickup.onRefreshComplete();
+                if ("loading".equals(uptype)) ForPickUpFragment.this.pages--;
                 SuccessBean failBean = new Gson().fromJson(errorMsg, SuccessBean.class);
                 String returnCode = failBean.getReturnCode();
                 String msg = failBean.getMsg();

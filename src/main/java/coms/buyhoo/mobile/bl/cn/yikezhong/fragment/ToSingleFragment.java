@@ -240,8 +240,8 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
                     }
                 } else if (listview_single.isFooterShown()) {
                     if(locations != null) {
-                        // Footer paging asks for the next page. If that request fails, pages stays
-                        // incremented, so the next footer pull skips a page.
+                        // Footer paging asks for the next page. If that request fails or the page is
+                        // empty, pages is stepped back, so the next footer pull asks for it again.
                         pages += 1;
                         uptype = "loading";
                         getOrderList(pages + "");
@@ -303,7 +303,17 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
         listview_single.setLayoutAnimation(controller);
     }
     private void getOrderList(String index){
-        if(Util.netCheck(super.getActivity())) return;
+        // A page-1 request restarts the list: the reply replaces the rows and paging goes on from it.
+        if("1".equals(index)){
+            pages = 1;
+            uptype = "refresh";
+        }
+        if(Util.netCheck(super.getActivity())){
+            if("loading".equals(uptype)) pages--;
+            // The first load of a new view runs before inintView has found the list.
+            if(listview_single != null) listview_single.onRefreshComplete();
+            return;
+        }
         IndexSubscribe.getorderlist(riderCode,locations,index, pageSize,loginToken,new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
@@ -317,6 +327,8 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
                     // after a grab or from an event, also replaces the list.
                     if (!uptype.equals("loading")) {//刷新先清空集合
                         objBeanList.clear();
+                    } else if (obj == null || obj.size() == 0) {
+                        pages--;
                     }
                     uptype = "";
                     if (obj != null && obj.size() > 0) {
@@ -330,6 +342,7 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
             @Override
             public void onFault(String errorMsg) {
                 listview_single.onRefreshComplete();
+                if("loading".equals(uptype)) pages--;
                 // The error text is parsed as JSON. A non-JSON error string makes Gson throw here,
                 // before the dialog or toast logic runs.
                 SuccessBean successBean = new Gson().fromJson(errorMsg, SuccessBean.class);
@@ -370,6 +383,7 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
                 if("SUCCESS".equals(successBean.getReturnCode())){
                     //分配成功
                     mMediaPlayer = MediaPlayer.create(context ,R.raw.qiangdan);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     //更新待取货页面
                     EventBus.getDefault().post(new FirstEvent("forpickup"));
@@ -526,7 +540,7 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
         }
     }
     /**
-     * 视图销毁时重置懒加载标识、取消计时器并注销事件总线
+     * 视图销毁时重置懒加载标识、取消计时器、停止定位并注销事件总线
      */
     @Override
     public void onDestroyView() {
@@ -537,6 +551,10 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
         // Timers are cancelled here and again in onDestroy. The adapter is non-null once the view
         // exists.
         orderStatusQiangAdapter.cancelAllTimers();
+        // The client started for this view stops with it; a recreated view starts a new one.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //注销事件总线
         EventBus.getDefault().unregister(this);
     }
