@@ -375,7 +375,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void thePickupListConfirmsArrivalAndPickupAndCancelsAfterAsking() {
+    public void thePickupListConfirmsArrivalAndPickupAndCancelsAfterAsking() throws InterruptedException {
         logIn();
         grab("201901010001");
         grab("201901010002");
@@ -383,6 +383,7 @@ public class HomeTest extends AppTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         PullToRefreshListView list = main.findViewById(R.id.listview_pickup);
         waitUntil(() -> rows(list).getCount() == 2);
+        settle(); // the tab's second load (the status reply's event, then the tab shown) lands before the pull
         pull(list, false);
         waitForToast("暂无数据");
         View row = row(list, 0);
