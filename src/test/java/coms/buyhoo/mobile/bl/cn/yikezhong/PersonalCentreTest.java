@@ -2,15 +2,19 @@ package coms.buyhoo.mobile.bl.cn.yikezhong;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.github.ornolfr.ratingview.RatingView;
 import com.google.gson.JsonObject;
@@ -78,6 +84,36 @@ public class PersonalCentreTest extends AppTest {
             return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
         }
         return ((AdapterView<?>) v).getAdapter() == null ? 0 : ((AdapterView<?>) v).getAdapter().getCount();
+    }
+
+    /** Runs the steps with the device offline, as Util.netCheck sees it. */
+    private static void offline(Runnable steps) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        steps.run();
+        shadowOf(cm).setActiveNetworkInfo(net);
+    }
+
+    /** Pulls each list down, then up, offline: every pull ends at once. */
+    private static void pullOffline(PullToRefreshListView... lists) {
+        offline(() -> {
+            for (PullToRefreshListView l : lists) {
+                for (boolean down : new boolean[]{true, false}) {
+                    HomeTest.pull(l, down);
+                    assertFalse(l.isRefreshing());
+                }
+            }
+        });
+    }
+
+    /** Rebuilds the views of the screen's tabs, as the fragment manager does for a detached page. */
+    private static void rebuildViews(FragmentActivity a) {
+        FragmentManager fm = a.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+        }
     }
 
     @Test
@@ -189,6 +225,28 @@ public class PersonalCentreTest extends AppTest {
         detail = waitForStarted(orders, OrderDetailActivity.class);
         assertEquals(cancelled, detail.getStringExtra("deliveryRiderCode"));
         assertEquals(View.VISIBLE, Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get().findViewById(R.id.group_punish).getVisibility());
+    }
+
+    @Test
+    public void myOrdersPageOnAfterOfflinePullsAndRebuiltViews() {
+        logIn();
+        for (int i = 0; i < 11; i++) {
+            delivery("4");
+            delivery("5");
+        }
+        MyOrderActivity orders = Robolectric.setupActivity(MyOrderActivity.class);
+        PullToRefreshListView done = orders.findViewById(R.id.listview_completeorder), cancelled = orders.findViewById(R.id.listview_cancleorder);
+        waitUntil(() -> rows(orders, R.id.listview_completeorder) == 10 && rows(orders, R.id.listview_cancleorder) == 10);
+        pullOffline(done, cancelled);
+        HomeTest.pull(done, false);
+        HomeTest.pull(cancelled, false);
+        waitUntil(() -> rows(orders, R.id.listview_completeorder) == 11 && rows(orders, R.id.listview_cancleorder) == 11);
+        // rebuilt views start again from page 1, so the next pull asks for page 2
+        rebuildViews(orders);
+        waitUntil(() -> rows(orders, R.id.listview_completeorder) == 10 && rows(orders, R.id.listview_cancleorder) == 10);
+        HomeTest.pull(done, false);
+        HomeTest.pull(cancelled, false);
+        waitUntil(() -> rows(orders, R.id.listview_completeorder) == 11 && rows(orders, R.id.listview_cancleorder) == 11);
     }
 
     @Test

@@ -69,6 +69,10 @@ public class CompleteAdapter extends BaseAdapter {
         } else if ("5".equals(delivery_order_status)) {
             viewHolder.text_state.setText("已取消");
             viewHolder.text_da_time.setText(categoryBean.getCancel_time() + "取消");
+        } else {
+            // Other statuses clear both labels, so a reused row keeps no other order's text.
+            viewHolder.text_state.setText("");
+            viewHolder.text_da_time.setText("");
         }
         // The fee string is shown as received, with no currency sign or formatting.
         viewHolder.text_money.setText(categoryBean.getRider_delivery_price());

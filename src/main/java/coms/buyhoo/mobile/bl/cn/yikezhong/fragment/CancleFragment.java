@@ -107,13 +107,19 @@ public class CancleFragment extends Fragment {
                 OrderDetailActivity.toOrderDetailActivity(getActivity(),code,"yes");
             }
         });
+        pages = 1;
+        uptype = "refresh";
         getOrderList("1");
     }
 
     private void getOrderList(String pages) {
-        // Util.netCheck returns true when no request should be made; the refresh indicator is not
-        // stopped in that case.
+        // Util.netCheck returns true when no request should be made; the pull is ended and a
+        // load-more's page is stepped back, so the next footer pull asks for it again.
         if (Util.netCheck(getActivity())) {
+            listview_cancleorder.onRefreshComplete();
+            if ("loading".equals(uptype)) {
+                this.pages--;
+            }
             return;
         }
         mOraderLoad = WeiboDialogUtils.createLoadingDialog(getActivity(), "");
@@ -151,6 +157,10 @@ public class CancleFragment extends Fragment {
             public void onFault(String msg) {
                 WeiboDialogUtils.closeDialog(mOraderLoad);
                 listview_cancleorder.onRefreshComplete();
+                // A failed load-more steps its page back, so the next footer pull asks again.
+                if ("loading".equals(uptype)) {
+                    CancleFragment.this.pages--;
+                }
                 SuccessBean successBean = new Gson().fromJson(msg, SuccessBean.class);
                 String returnCode = successBean.getReturnCode();
                 String msg1 = successBean.getMsg();

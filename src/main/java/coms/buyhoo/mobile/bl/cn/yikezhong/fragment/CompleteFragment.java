@@ -101,7 +101,8 @@ public class CompleteFragment extends Fragment {
                     //上拉加载
                     pages++;
                     // A footer pull asks for the next page and marks the response to be appended.
-                    // pages stays incremented even if the request fails or returns nothing.
+                    // pages is stepped back if the request is not sent or fails, but stays
+                    // incremented when it returns nothing.
                     uptype = "loading";
                     getOrderList(pages + "");
 
@@ -120,14 +121,21 @@ public class CompleteFragment extends Fragment {
 
 
         //请求数据
+        pages = 1;
+        uptype = "refresh";
         getOrderList("1");
 
     }
 
     /*完成订单列表*/
     private void getOrderList(String pageNum) {
-        // When netCheck returns true, no request is sent and no loading dialog is shown.
+        // When netCheck returns true, no request is sent and no loading dialog is shown; the pull
+        // is ended and a load-more's page stepped back.
         if (Util.netCheck(super.getContext())) {
+            listview_completeorder.onRefreshComplete();
+            if ("loading".equals(uptype)) {
+                pages--;
+            }
             return;
         }
         mOrderLoad = WeiboDialogUtils.createLoadingDialog(super.getActivity(), "");
@@ -171,6 +179,9 @@ public class CompleteFragment extends Fragment {
 
                         WeiboDialogUtils.closeDialog(mOrderLoad);
                         listview_completeorder.onRefreshComplete();
+                        if ("loading".equals(uptype)) {
+                            pages--;
+                        }
                         SuccessBean successBean = new Gson().fromJson(errorMsg, SuccessBean.class);
                         String returnCode = successBean.getReturnCode();
                         String msg = successBean.getMsg();
