@@ -116,6 +116,11 @@ public class PersonalCentreTest extends AppTest {
         }
     }
 
+    private static String ticketCode(String type, int row) {
+        return riderCall("/app/my/getMyPunishDeliveryList", "type=" + type + "&pageNum=1").getAsJsonObject("obj").getAsJsonArray("list")
+                .get(row).getAsJsonObject().get("code").getAsString();
+    }
+
     @Test
     public void summaryFromServerAndCustomerServiceCall() {
         logIn();
@@ -285,6 +290,65 @@ public class PersonalCentreTest extends AppTest {
         // the server refuses a second appeal of the same ticket
         JsonObject again = riderCall("/app/my/punishAppeal", "deliveryRiderCode=" + code + "&appealTime=24&punishTime=x");
         assertEquals("罚单正在处理中", again.get("msg").getAsString());
+    }
+
+    @Test
+    public void ticketsPageOnAfterOfflinePullsAndAppealTheRowTapped() {
+        logIn();
+        for (int i = 0; i < 13; i++) delivery("5");
+        MyTicketActivity tickets = Robolectric.setupActivity(MyTicketActivity.class);
+        PullToRefreshListView all = tickets.findViewById(R.id.listview_ticket), open = tickets.findViewById(R.id.listview_appeal_ticket);
+        waitUntil(() -> rows(tickets, R.id.listview_ticket) == 10 && rows(tickets, R.id.listview_appeal_ticket) == 10);
+        pullOffline(all, open);
+        HomeTest.pull(all, false);
+        HomeTest.pull(open, false);
+        waitUntil(() -> rows(tickets, R.id.listview_ticket) == 13 && rows(tickets, R.id.listview_appeal_ticket) == 13);
+
+        // a page-1 row appeals its own ticket, then both tabs page on from page 1
+        String sixth = ticketCode("0", 5);
+        ListView l = all.getRefreshableView();
+        int h = l.getHeaderViewsCount();
+        l.getAdapter().getView(h + 5, null, l).findViewById(R.id.btn_shensu).performClick();
+        waitForToast("申诉已提交");
+        JsonObject again = riderCall("/app/my/punishAppeal", "deliveryRiderCode=" + sixth + "&appealTime=24&punishTime=x");
+        assertEquals("罚单正在处理中", again.get("msg").getAsString());
+        waitUntil(() -> rows(tickets, R.id.listview_ticket) == 10 && rows(tickets, R.id.listview_appeal_ticket) == 10);
+        HomeTest.pull(all, false);
+        HomeTest.pull(open, false);
+        waitUntil(() -> rows(tickets, R.id.listview_ticket) == 13 && rows(tickets, R.id.listview_appeal_ticket) == 12);
+
+        // an appealable row's view reused for the appealed ticket starts nothing on a tap
+        View reused = l.getAdapter().getView(h + 6, null, l);
+        l.getAdapter().getView(h + 5, reused, l);
+        assertEquals("申诉中", text(reused, R.id.btn_shensu));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        reused.findViewById(R.id.btn_shensu).performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void theCanAppealTabAsksAnEmptyPageAgainAndRestartsAfterAnAppeal() {
+        logIn();
+        for (int i = 0; i < 11; i++) delivery("5");
+        MyTicketActivity tickets = Robolectric.setupActivity(MyTicketActivity.class);
+        PullToRefreshListView open = tickets.findViewById(R.id.listview_appeal_ticket);
+        waitUntil(() -> rows(tickets, R.id.listview_appeal_ticket) == 10);
+        // a shown ticket appealed elsewhere leaves page 2 empty until a new ticket pushes the oldest onto it
+        riderCall("/app/my/punishAppeal", "deliveryRiderCode=" + ticketCode("1", 5) + "&appealTime=24&punishTime=x");
+        HomeTest.pull(open, false);
+        waitForToast("暂无数据");
+        delivery("5");
+        HomeTest.pull(open, false);
+        waitUntil(() -> rows(tickets, R.id.listview_appeal_ticket) == 11);
+
+        // an appeal from this tab reloads page 1, and the next pull asks for page 2
+        delivery("5");
+        ListView l = open.getRefreshableView();
+        l.getAdapter().getView(l.getHeaderViewsCount(), null, l).findViewById(R.id.btn_shensu).performClick();
+        waitForToast("申诉已提交");
+        waitUntil(() -> rows(tickets, R.id.listview_appeal_ticket) == 10);
+        HomeTest.pull(open, false);
+        waitUntil(() -> rows(tickets, R.id.listview_appeal_ticket) == 11);
     }
 
     @Test

@@ -92,8 +92,9 @@ public class MyTicketAdapter extends BaseAdapter {
             //申诉状态
 
             int appeal_status = categoryBean.getAppeal_status();
-            // A click listener is only attached for status 0, but the button is recycled, so a row
-            // with status 1 to 3 can keep the listener of an earlier status 0 row.
+            // A click listener is only attached for status 0; the recycled button's listener is
+            // cleared first, so a row with status 1 to 3 does not keep an earlier row's.
+            viewHolder.btn_shensu.setOnClickListener(null);
             if (appeal_status==0){
                 final Button btn_shensu = viewHolder.btn_shensu;
                 btn_shensu.setText("申诉");

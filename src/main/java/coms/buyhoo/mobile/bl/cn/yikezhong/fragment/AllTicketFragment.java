@@ -108,8 +108,8 @@ public class AllTicketFragment extends Fragment {
                     uptype = "refresh";
                     getOrderList(pages + "");
                 } else if (listview_ticket.isFooterShown()) {
-                    // A footer pull advances the page before the request; the counter is not
-                    // rolled back on failure or an empty page.
+                    // A footer pull advances the page before the request; the counter is rolled
+                    // back if the request is not sent or fails, but not on an empty page.
                     pages += 1;
                     uptype = "loading";
                     getOrderList(pages + "");
@@ -128,13 +128,15 @@ public class AllTicketFragment extends Fragment {
                 MyOrderDetailActivity.toMyOrderDetailActivity(getActivity(), orderCode);
             }
         });
-        // The first load passes page "1" while uptype is still "refresh", so the list is replaced.
+        // The first load passes page "1" with uptype "refresh", so the list is replaced.
+        pages = 1;
+        uptype = "refresh";
         getOrderList("1");
     }
 
     private void getOrderList(String p) {
-        // The request is only sent when netCheck returns false; otherwise nothing happens and no
-        // refresh spinner is stopped.
+        // The request is only sent when netCheck returns false; otherwise the pull is ended and a
+        // load-more's page rolled back.
         if (!Util.netCheck(context)) {
             PersonalCenterSubscribe.getmyticket(riderCode, "0", p, "10", loginToken, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                 @Override
@@ -161,18 +163,18 @@ public class AllTicketFragment extends Fragment {
                             // Resetting uptype here means a later page-1 reload from the complaint
                             // flow replaces the list.
                             uptype = "";
-                            // The listener captures this response's page only, so the item index
-                            // is read against objBeanList, not the full listBeans.
+                            // The item index is the row's position in the adapter, so it is read
+                            // against the full listBeans, not this response's page.
                             myTicketAdapter.setmItemOnClickListener(new MyTicketAdapter.ItemOnClickListener() {
                                 @Override
                                 public void itemOnClickListener(View v, int item) {
 
                                     // Only appeal status 0 opens a complaint; any other status
                                     // shows the already-processing message.
-                                    if(objBeanList.get(item).getAppeal_status()==0){
-                                        deliveryRiderCode = objBeanList.get(item).getCode();
-                                        punishTime = objBeanList.get(item).getPunish_time();
-                                        appealTime = objBeanList.get(item).getAppeal_time() + "";
+                                    if(listBeans.get(item).getAppeal_status()==0){
+                                        deliveryRiderCode = listBeans.get(item).getCode();
+                                        punishTime = listBeans.get(item).getPunish_time();
+                                        appealTime = listBeans.get(item).getAppeal_time() + "";
                                         //加载投诉弹出层
                                         setcomplaint();
                                     }else{
@@ -195,6 +197,9 @@ public class AllTicketFragment extends Fragment {
                 @Override
                 public void onFault(String errorMsg) {
                     listview_ticket.onRefreshComplete();
+                    if ("loading".equals(uptype)) {
+                        pages--;
+                    }
                     SuccessBean successBean = new Gson().fromJson(errorMsg, SuccessBean.class);
                     String returnCode = successBean.getReturnCode();
                     String msg = successBean.getMsg();
@@ -208,6 +213,11 @@ public class AllTicketFragment extends Fragment {
                     }
                 }
             }));
+        } else {
+            listview_ticket.onRefreshComplete();
+            if ("loading".equals(uptype)) {
+                pages--;
+            }
         }
     }
 
@@ -233,8 +243,10 @@ public class AllTicketFragment extends Fragment {
                     if ("SUCCESS".equals(returnCode)) {
 
                         ToastUtil.show(getActivity(), successBean.getMsg());
-                        // Reloads page 1 so the appealed ticket's new status shows; pages is not
-                        // reset here.
+                        // Reloads page 1 so the appealed ticket's new status shows, replacing the
+                        // list and restarting the paging there.
+                        pages = 1;
+                        uptype = "refresh";
                         getOrderList("1");
                         // Tells other screens listening for this tag to refresh their ticket
                         // lists.

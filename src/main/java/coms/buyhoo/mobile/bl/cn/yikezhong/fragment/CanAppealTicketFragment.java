@@ -125,6 +125,8 @@ public class CanAppealTicketFragment extends Fragment {
             }
         });
         // First load always fetches page 1 directly, without going through the refresh listener.
+        pages = 1;
+        uptype = "refresh";
         getOrderList("1");
     }
 
@@ -134,8 +136,12 @@ public class CanAppealTicketFragment extends Fragment {
      */
     private void getOrderList(String pages) {
         // Util.netCheck returns true when the request must not be sent, so no dialog is shown and
-        // the list is left as it is.
+        // the list is left as it is; the pull is ended and a load-more's page stepped back.
         if (Util.netCheck(context)) {
+            listview_appeal_ticket.onRefreshComplete();
+            if ("loading".equals(uptype)) {
+                this.pages--;
+            }
             return;
         }
         mLoadDialog = WeiboDialogUtils.createLoadingDialog(context, "");
@@ -172,7 +178,10 @@ public class CanAppealTicketFragment extends Fragment {
                         });
                     } else {
                         // An empty page still clears the list on refresh; on load-more the old
-                        // rows stay and only the toast shows.
+                        // rows stay, the page is stepped back and only the toast shows.
+                        if ("loading".equals(uptype)) {
+                            CanAppealTicketFragment.this.pages--;
+                        }
                         ToastUtil.show(context, R.string.list_not_data);
                     }
                     myTicketAdapter.notifyDataSetChanged();
@@ -183,6 +192,9 @@ public class CanAppealTicketFragment extends Fragment {
             public void onFault(String msg) {
                 WeiboDialogUtils.closeDialog(mLoadDialog);
                 listview_appeal_ticket.onRefreshComplete();
+                if ("loading".equals(uptype)) {
+                    CanAppealTicketFragment.this.pages--;
+                }
                 SuccessBean successBean = new Gson().fromJson(msg, SuccessBean.class);
                 String returnCode = successBean.getReturnCode();
                 String msg1 = successBean.getMsg();
@@ -212,8 +224,10 @@ public class CanAppealTicketFragment extends Fragment {
                 if ("SUCCESS".equals(successBean.getReturnCode())) {
                     String msg = successBean.getMsg();
                     ToastUtil.show(context, msg);
-                    // After a successful appeal the list reloads from page 1 so the appealed
-                    // ticket's new state shows.
+                    // After a successful appeal the list reloads from page 1, replacing the rows,
+                    // so the appealed ticket's new state shows.
+                    pages = 1;
+                    uptype = "refresh";
                     getOrderList("1");
                 }
             }
@@ -241,9 +255,15 @@ public class CanAppealTicketFragment extends Fragment {
     public void event(FirstEvent event) {
         String msg = event.getMsg();
         if (REFERSH_INFRINGEMENT_LIST.equals(msg)){
-            // Reloads the current page number; whether rows are replaced or appended depends on
-            // uptype as the last response left it.
+            // Reloads from page 1, replacing the rows.
+            pages = 1;
+            uptype = "refresh";
             getOrderList(pages+"");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }
