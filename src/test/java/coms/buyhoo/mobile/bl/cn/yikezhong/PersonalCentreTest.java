@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Adapter;
@@ -32,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.zhangke.pulltorefreshlib.PullRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +44,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -114,6 +117,13 @@ public class PersonalCentreTest extends AppTest {
             fm.beginTransaction().detach(f).commitNow();
             fm.beginTransaction().attach(f).commitNow();
         }
+    }
+
+    /** Releases a ratings list pulled up, as its layout does, and runs the load it posts 2 s later. */
+    private static void loadMore(Fragment tab) {
+        View layout = tab.getView().findViewById(R.id.pull_refresh_layout);
+        ((PullRefreshLayout.OnRefreshListener) HomeTest.field(layout, "onRefreshListener")).onLoadmore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static String ticketCode(String type, int row) {
@@ -270,6 +280,19 @@ public class PersonalCentreTest extends AppTest {
         }
         AdapterView<?> c = customers.getView().findViewById(R.id.listview), s = shops.getView().findViewById(R.id.listview);
         waitUntil(() -> c.getAdapter().getCount() == 2 && s.getAdapter().getCount() == 1);
+
+        // a load-more offline keeps the page; after an empty one, rebuilt views start again from page 1
+        Fragment[] tabs = {customers, shops};
+        offline(() -> {
+            for (Fragment f : tabs) loadMore(f);
+        });
+        for (Fragment f : tabs) assertEquals(1, HomeTest.field(f, "pages"));
+        for (Fragment f : tabs) loadMore(f);
+        waitForToast("暂无数据");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        rebuildViews(pj);
+        waitUntil(() -> ((AdapterView<?>) tabs[1].getView().findViewById(R.id.listview)).getAdapter().getCount() == 1);
+        assertEquals(1, HomeTest.field(customers, "pages"));
     }
 
     @Test

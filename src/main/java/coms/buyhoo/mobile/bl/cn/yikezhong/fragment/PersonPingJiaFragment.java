@@ -92,8 +92,8 @@ public class PersonPingJiaFragment extends Fragment {
                 mPullRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // pages is incremented before the request and is never rolled back, so a
-                        // failed or empty load-more still advances the counter, e.g. from 3 to 4.
+                        // pages is incremented before the request and rolled back only if the
+                        // request is not sent or fails, so an empty load-more still advances it.
                         pages++;
                         uptype = "loading";
                         getpingjialist(pages + "");
@@ -101,15 +101,20 @@ public class PersonPingJiaFragment extends Fragment {
                 }, 2000);
             }
         });
-        // The first load uses the current pages and uptype fields, which start at 1 and "refresh"
-        // but keep whatever values a previous view left behind.
+        // The first load restarts at page 1 and replaces the rows a previous view left behind.
+        pages = 1;
+        uptype = "refresh";
         getpingjialist(pages + "");
     }
 
     public void getpingjialist(String pages) {
 
-        // When netCheck returns true, no request is sent and the list stays as it is.
+        // When netCheck returns true, no request is sent and the list stays as it is; a load-more's
+        // page is rolled back.
         if (Util.netCheck(super.getActivity())) {
+            if ("loading".equals(uptype)) {
+                this.pages--;
+            }
             return;
         }
         // commentUser "0" selects this list's kind of comments; page size is fixed at "10".
@@ -142,6 +147,9 @@ public class PersonPingJiaFragment extends Fragment {
 
             @Override
             public void onFault(String result) {
+                if ("loading".equals(uptype)) {
+                    PersonPingJiaFragment.this.pages--;
+                }
                 Gson gson1 = new Gson();
                 SuccessBean bean = gson1.fromJson(result, SuccessBean.class);
                 String errorcode = bean.getReturnCode();

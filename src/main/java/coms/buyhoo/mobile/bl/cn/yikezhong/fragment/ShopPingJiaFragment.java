@@ -60,8 +60,8 @@ public class ShopPingJiaFragment extends Fragment {
     }
 
     private void inintView(View view) {
-        // A new list and adapter are created on each view creation, but pages and uptype keep
-        // their old values, so the next request may ask for a later page that is appended.
+        // A new list and adapter are created on each view creation, and the first request
+        // restarts at page 1.
         objBeans = new ArrayList<>();
         listView = (PullListView) view.findViewById(R.id.listview);
         pingJiaAdapter = new PingJiaAdapter(getActivity(), objBeans);
@@ -87,8 +87,8 @@ public class ShopPingJiaFragment extends Fragment {
                 mPullRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Load-more advances pages before the request and never restores it, so an
-                        // empty or failed page still moves the counter.
+                        // Load-more advances pages before the request and restores it only if the
+                        // request is not sent or fails, so an empty page still moves the counter.
                         pages++;
                         uptype = "loading";
                         getpingjialist(pages + "");
@@ -96,11 +96,16 @@ public class ShopPingJiaFragment extends Fragment {
                 }, 2000);
             }
         });
+        pages = 1;
+        uptype = "refresh";
         getpingjialist(pages + "");
     }
 
     public void getpingjialist(String pages) {
         if (Util.netCheck(super.getActivity())) {
+            if ("loading".equals(uptype)) {
+                this.pages--;
+            }
             return;
         }
         // A loading dialog is opened per request and closed in both callbacks; mLoadDialog keeps
@@ -136,6 +141,9 @@ public class ShopPingJiaFragment extends Fragment {
             @Override
             public void onFault(String result) {
                 WeiboDialogUtils.closeDialog(mLoadDialog);
+                if ("loading".equals(uptype)) {
+                    ShopPingJiaFragment.this.pages--;
+                }
                 Gson gson1 = new Gson();
                 SuccessBean bean = gson1.fromJson(result, SuccessBean.class);
                 String errorcode = bean.getReturnCode();
