@@ -35,8 +35,13 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhangke.pulltorefreshlib.PullRefreshLayout;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +62,7 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.activity.MyTicketActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.OrderDetailActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.PersonalCenterActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.YiJianFanKuiActivity;
+import coms.buyhoo.mobile.bl.cn.yikezhong.fragment.CanAppealTicketFragment;
 import coms.buyhoo.mobile.bl.cn.yikezhong.fragment.PersonPingJiaFragment;
 import coms.buyhoo.mobile.bl.cn.yikezhong.fragment.ShopPingJiaFragment;
 import coms.buyhoo.mobile.bl.cn.yikezhong.moreimageview.SelectPictureActivity;
@@ -372,6 +378,32 @@ public class PersonalCentreTest extends AppTest {
         waitUntil(() -> rows(tickets, R.id.listview_appeal_ticket) == 10);
         HomeTest.pull(open, false);
         waitUntil(() -> rows(tickets, R.id.listview_appeal_ticket) == 11);
+    }
+
+    @Test
+    public void listsLeftBeforeAnExpiredSessionIsAnsweredDoNotCrash() {
+        logIn();
+        StubServer.expireToken(RIDER);
+        // the answers are held back until the screens are gone
+        TestScheduler late = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> late);
+        try {
+            ActivityController<MyTicketActivity> tickets = Robolectric.buildActivity(MyTicketActivity.class).setup();
+            Fragment open = tickets.get().getSupportFragmentManager().getFragments().get(1);
+            assertTrue(open instanceof CanAppealTicketFragment);
+            tickets.pause().stop().destroy();
+            assertFalse(EventBus.getDefault().isRegistered(open));
+            Robolectric.buildActivity(MyOrderActivity.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(MyPingJiaActivity.class).setup().pause().stop().destroy();
+            long end = System.currentTimeMillis() + 2000;
+            waitUntil(() -> {
+                late.triggerActions();
+                return System.currentTimeMillis() > end;
+            });
+            assertFalse(prefs().contains("loginToken"));
+        } finally {
+            RxAndroidPlugins.reset();
+        }
     }
 
     @Test

@@ -208,8 +208,10 @@ public class AllTicketFragment extends Fragment {
                     // is sent to login.
                     if ("LOGINERROE".equals(returnCode) || "TIMEOUT".equals(returnCode)) {
                         SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
-                        LoginActivity.toLoginActivity(getActivity());
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            LoginActivity.toLoginActivity(getActivity());
+                            getActivity().finish();
+                        }
                     }
                 }
             }));
@@ -264,8 +266,10 @@ public class AllTicketFragment extends Fragment {
                     ToastUtil.show(getActivity(), msg);
                     if ("LOGINERROE".equals(returnCode) || "TIMEOUT".equals(returnCode)) {
                         SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
-                        LoginActivity.toLoginActivity(getActivity());
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            LoginActivity.toLoginActivity(getActivity());
+                            getActivity().finish();
+                        }
                     }
                 }
             }));

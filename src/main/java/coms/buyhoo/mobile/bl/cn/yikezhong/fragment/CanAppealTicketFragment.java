@@ -203,8 +203,10 @@ public class CanAppealTicketFragment extends Fragment {
                 // rider back to the login screen.
                 if ("LOGINERROE".equals(returnCode) || "TIMEOUT".equals(returnCode)) {
                     SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
-                    LoginActivity.toLoginActivity(getActivity());
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        LoginActivity.toLoginActivity(getActivity());
+                        getActivity().finish();
+                    }
                 }
             }
         }));
@@ -241,8 +243,8 @@ public class CanAppealTicketFragment extends Fragment {
                 ToastUtil.show(context, msg1);
                 if ("LOGINERROE".equals(returnCode) || "TIMEOUT".equals(returnCode)) {
                     SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
-                    LoginActivity.toLoginActivity(getActivity());
                     if (getActivity() != null) {
+                        LoginActivity.toLoginActivity(getActivity());
                         getActivity().finish();
                     }
                 }
@@ -265,5 +267,8 @@ public class CanAppealTicketFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

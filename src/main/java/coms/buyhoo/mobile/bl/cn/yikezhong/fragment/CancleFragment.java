@@ -169,8 +169,8 @@ public class CancleFragment extends Fragment {
                 // screen, finishing the activity if it is still attached.
                 if ("LOGINERROE".equals(returnCode) || "TIMEOUT".equals(returnCode)) {
                     SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
-                    LoginActivity.toLoginActivity(getActivity());
                     if (getActivity() != null) {
+                        LoginActivity.toLoginActivity(getActivity());
                         getActivity().finish();
                     }
                 }

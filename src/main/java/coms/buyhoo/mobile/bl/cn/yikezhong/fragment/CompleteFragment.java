@@ -190,7 +190,9 @@ public class CompleteFragment extends Fragment {
                         // token and riderCode, then opens the login screen.
                         if ("LOGINERROE".equals(returnCode) || "TIMEOUT".equals(returnCode)) {
                             SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
-                            LoginActivity.toLoginActivity(CompleteFragment.super.getActivity());
+                            if (CompleteFragment.super.getActivity() != null) {
+                                LoginActivity.toLoginActivity(CompleteFragment.super.getActivity());
+                            }
                             CompleteFragment.super.getActivity();
                         }
 

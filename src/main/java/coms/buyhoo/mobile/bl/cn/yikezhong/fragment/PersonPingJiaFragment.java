@@ -159,8 +159,10 @@ public class PersonPingJiaFragment extends Fragment {
                 // the host activity.
                 if ("LOGINERROE".equals(errorcode) || "TIMEOUT".equals(errorcode)) {
                     SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
-                    LoginActivity.toLoginActivity(PersonPingJiaFragment.super.getActivity());
-                    PersonPingJiaFragment.super.getActivity().finish();
+                    if (PersonPingJiaFragment.super.getActivity() != null) {
+                        LoginActivity.toLoginActivity(PersonPingJiaFragment.super.getActivity());
+                        PersonPingJiaFragment.super.getActivity().finish();
+                    }
                 }
             }
         }));

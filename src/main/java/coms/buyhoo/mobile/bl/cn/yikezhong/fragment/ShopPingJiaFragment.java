@@ -153,8 +153,10 @@ public class ShopPingJiaFragment extends Fragment {
                 // the host activity.
                 if ("LOGINERROE".equals(errorcode) || "TIMEOUT".equals(errorcode)) {
                     SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
-                    LoginActivity.toLoginActivity(ShopPingJiaFragment.super.getActivity());
-                    ShopPingJiaFragment.super.getActivity().finish();
+                    if (ShopPingJiaFragment.super.getActivity() != null) {
+                        LoginActivity.toLoginActivity(ShopPingJiaFragment.super.getActivity());
+                        ShopPingJiaFragment.super.getActivity().finish();
+                    }
                 }
             }
         }));
