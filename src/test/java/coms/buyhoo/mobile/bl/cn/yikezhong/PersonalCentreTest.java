@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Adapter;
@@ -24,15 +25,23 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.github.ornolfr.ratingview.RatingView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.zhangke.pulltorefreshlib.PullRefreshLayout;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +49,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -52,6 +62,7 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.activity.MyTicketActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.OrderDetailActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.PersonalCenterActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.YiJianFanKuiActivity;
+import coms.buyhoo.mobile.bl.cn.yikezhong.fragment.CanAppealTicketFragment;
 import coms.buyhoo.mobile.bl.cn.yikezhong.fragment.PersonPingJiaFragment;
 import coms.buyhoo.mobile.bl.cn.yikezhong.fragment.ShopPingJiaFragment;
 import coms.buyhoo.mobile.bl.cn.yikezhong.moreimageview.SelectPictureActivity;
@@ -82,6 +93,48 @@ public class PersonalCentreTest extends AppTest {
             return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
         }
         return ((AdapterView<?>) v).getAdapter() == null ? 0 : ((AdapterView<?>) v).getAdapter().getCount();
+    }
+
+    /** Runs the steps with the device offline, as Util.netCheck sees it. */
+    private static void offline(Runnable steps) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        steps.run();
+        shadowOf(cm).setActiveNetworkInfo(net);
+    }
+
+    /** Pulls each list down, then up, offline: every pull ends at once. */
+    private static void pullOffline(PullToRefreshListView... lists) {
+        offline(() -> {
+            for (PullToRefreshListView l : lists) {
+                for (boolean down : new boolean[]{true, false}) {
+                    HomeTest.pull(l, down);
+                    assertFalse(l.isRefreshing());
+                }
+            }
+        });
+    }
+
+    /** Rebuilds the views of the screen's tabs, as the fragment manager does for a detached page. */
+    private static void rebuildViews(FragmentActivity a) {
+        FragmentManager fm = a.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+        }
+    }
+
+    /** Releases a ratings list pulled up, as its layout does, and runs the load it posts 2 s later. */
+    private static void loadMore(Fragment tab) {
+        View layout = tab.getView().findViewById(R.id.pull_refresh_layout);
+        ((PullRefreshLayout.OnRefreshListener) HomeTest.field(layout, "onRefreshListener")).onLoadmore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static String ticketCode(String type, int row) {
+        return riderCall("/app/my/getMyPunishDeliveryList", "type=" + type + "&pageNum=1").getAsJsonObject("obj").getAsJsonArray("list")
+                .get(row).getAsJsonObject().get("code").getAsString();
     }
 
     @Test
@@ -219,6 +272,28 @@ public class PersonalCentreTest extends AppTest {
     }
 
     @Test
+    public void myOrdersPageOnAfterOfflinePullsAndRebuiltViews() {
+        logIn();
+        for (int i = 0; i < 11; i++) {
+            delivery("4");
+            delivery("5");
+        }
+        MyOrderActivity orders = Robolectric.setupActivity(MyOrderActivity.class);
+        PullToRefreshListView done = orders.findViewById(R.id.listview_completeorder), cancelled = orders.findViewById(R.id.listview_cancleorder);
+        waitUntil(() -> rows(orders, R.id.listview_completeorder) == 10 && rows(orders, R.id.listview_cancleorder) == 10);
+        pullOffline(done, cancelled);
+        HomeTest.pull(done, false);
+        HomeTest.pull(cancelled, false);
+        waitUntil(() -> rows(orders, R.id.listview_completeorder) == 11 && rows(orders, R.id.listview_cancleorder) == 11);
+        // rebuilt views start again from page 1, so the next pull asks for page 2
+        rebuildViews(orders);
+        waitUntil(() -> rows(orders, R.id.listview_completeorder) == 10 && rows(orders, R.id.listview_cancleorder) == 10);
+        HomeTest.pull(done, false);
+        HomeTest.pull(cancelled, false);
+        waitUntil(() -> rows(orders, R.id.listview_completeorder) == 11 && rows(orders, R.id.listview_cancleorder) == 11);
+    }
+
+    @Test
     public void ratingsTotalAndBothTabs() {
         logIn();
         MyPingJiaActivity pj = Robolectric.setupActivity(MyPingJiaActivity.class);
@@ -234,6 +309,19 @@ public class PersonalCentreTest extends AppTest {
         }
         AdapterView<?> c = customers.getView().findViewById(R.id.listview), s = shops.getView().findViewById(R.id.listview);
         waitUntil(() -> c.getAdapter().getCount() == 2 && s.getAdapter().getCount() == 1);
+
+        // a load-more offline keeps the page; after an empty one, rebuilt views start again from page 1
+        Fragment[] tabs = {customers, shops};
+        offline(() -> {
+            for (Fragment f : tabs) loadMore(f);
+        });
+        for (Fragment f : tabs) assertEquals(1, HomeTest.field(f, "pages"));
+        for (Fragment f : tabs) loadMore(f);
+        waitForToast("暂无数据");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        rebuildViews(pj);
+        waitUntil(() -> ((AdapterView<?>) tabs[1].getView().findViewById(R.id.listview)).getAdapter().getCount() == 1);
+        assertEquals(1, HomeTest.field(customers, "pages"));
     }
 
     @Test
@@ -254,6 +342,91 @@ public class PersonalCentreTest extends AppTest {
         // the server refuses a second appeal of the same ticket
         JsonObject again = riderCall("/app/my/punishAppeal", "deliveryRiderCode=" + code + "&appealTime=24&punishTime=x");
         assertEquals("罚单正在处理中", again.get("msg").getAsString());
+    }
+
+    @Test
+    public void ticketsPageOnAfterOfflinePullsAndAppealTheRowTapped() {
+        logIn();
+        for (int i = 0; i < 13; i++) delivery("5");
+        MyTicketActivity tickets = Robolectric.setupActivity(MyTicketActivity.class);
+        PullToRefreshListView all = tickets.findViewById(R.id.listview_ticket), open = tickets.findViewById(R.id.listview_appeal_ticket);
+        waitUntil(() -> rows(tickets, R.id.listview_ticket) == 10 && rows(tickets, R.id.listview_appeal_ticket) == 10);
+        pullOffline(all, open);
+        HomeTest.pull(all, false);
+        HomeTest.pull(open, false);
+        waitUntil(() -> rows(tickets, R.id.listview_ticket) == 13 && rows(tickets, R.id.listview_appeal_ticket) == 13);
+
+        // a page-1 row appeals its own ticket, then both tabs page on from page 1
+        String sixth = ticketCode("0", 5);
+        ListView l = all.getRefreshableView();
+        int h = l.getHeaderViewsCount();
+        l.getAdapter().getView(h + 5, null, l).findViewById(R.id.btn_shensu).performClick();
+        waitForToast("申诉已提交");
+        JsonObject again = riderCall("/app/my/punishAppeal", "deliveryRiderCode=" + sixth + "&appealTime=24&punishTime=x");
+        assertEquals("罚单正在处理中", again.get("msg").getAsString());
+        waitUntil(() -> rows(tickets, R.id.listview_ticket) == 10 && rows(tickets, R.id.listview_appeal_ticket) == 10);
+        HomeTest.pull(all, false);
+        HomeTest.pull(open, false);
+        waitUntil(() -> rows(tickets, R.id.listview_ticket) == 13 && rows(tickets, R.id.listview_appeal_ticket) == 12);
+
+        // an appealable row's view reused for the appealed ticket starts nothing on a tap
+        View reused = l.getAdapter().getView(h + 6, null, l);
+        l.getAdapter().getView(h + 5, reused, l);
+        assertEquals("申诉中", text(reused, R.id.btn_shensu));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        reused.findViewById(R.id.btn_shensu).performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void theCanAppealTabAsksAnEmptyPageAgainAndRestartsAfterAnAppeal() {
+        logIn();
+        for (int i = 0; i < 11; i++) delivery("5");
+        MyTicketActivity tickets = Robolectric.setupActivity(MyTicketActivity.class);
+        PullToRefreshListView open = tickets.findViewById(R.id.listview_appeal_ticket);
+        waitUntil(() -> rows(tickets, R.id.listview_appeal_ticket) == 10);
+        // a shown ticket appealed elsewhere leaves page 2 empty until a new ticket pushes the oldest onto it
+        riderCall("/app/my/punishAppeal", "deliveryRiderCode=" + ticketCode("1", 5) + "&appealTime=24&punishTime=x");
+        HomeTest.pull(open, false);
+        waitForToast("暂无数据");
+        delivery("5");
+        HomeTest.pull(open, false);
+        waitUntil(() -> rows(tickets, R.id.listview_appeal_ticket) == 11);
+
+        // an appeal from this tab reloads page 1, and the next pull asks for page 2
+        delivery("5");
+        ListView l = open.getRefreshableView();
+        l.getAdapter().getView(l.getHeaderViewsCount(), null, l).findViewById(R.id.btn_shensu).performClick();
+        waitForToast("申诉已提交");
+        waitUntil(() -> rows(tickets, R.id.listview_appeal_ticket) == 10);
+        HomeTest.pull(open, false);
+        waitUntil(() -> rows(tickets, R.id.listview_appeal_ticket) == 11);
+    }
+
+    @Test
+    public void listsLeftBeforeAnExpiredSessionIsAnsweredDoNotCrash() {
+        logIn();
+        StubServer.expireToken(RIDER);
+        // the answers are held back until the screens are gone
+        TestScheduler late = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> late);
+        try {
+            ActivityController<MyTicketActivity> tickets = Robolectric.buildActivity(MyTicketActivity.class).setup();
+            Fragment open = tickets.get().getSupportFragmentManager().getFragments().get(1);
+            assertTrue(open instanceof CanAppealTicketFragment);
+            tickets.pause().stop().destroy();
+            assertFalse(EventBus.getDefault().isRegistered(open));
+            Robolectric.buildActivity(MyOrderActivity.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(MyPingJiaActivity.class).setup().pause().stop().destroy();
+            long end = System.currentTimeMillis() + 2000;
+            waitUntil(() -> {
+                late.triggerActions();
+                return System.currentTimeMillis() > end;
+            });
+            assertFalse(prefs().contains("loginToken"));
+        } finally {
+            RxAndroidPlugins.reset();
+        }
     }
 
     @Test
