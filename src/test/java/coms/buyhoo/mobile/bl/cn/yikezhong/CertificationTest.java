@@ -106,10 +106,10 @@ public class CertificationTest extends AppTest {
         click(cz, R.id.btn_cz);
         assertEquals("已充值", ShadowToast.getTextOfLatestToast());
         // offline, the refund is not sent and leaves no dialog open
-        MessageTest.online(false);
+        online(false);
         click(cz, R.id.btn_tui);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        MessageTest.online(true);
+        online(true);
         click(cz, R.id.btn_tui);
         waitForToast("保证金已退还至余额");
         waitUntil(() -> "0.0".equals(text(cz.getWindow().getDecorView(), R.id.text_balance)));
@@ -180,10 +180,10 @@ public class CertificationTest extends AppTest {
         ChongZhiDetailActivity d = Robolectric.setupActivity(ChongZhiDetailActivity.class);
         com.handmark.pulltorefresh.library.PullToRefreshListView pull = d.findViewById(R.id.listview_chongzhi);
         waitUntil(() -> rows(pull.getRefreshableView(), R.id.text_type).split(";").length == 10);
-        MessageTest.online(false);
+        online(false);
         HomeTest.pull(pull, false);
         assertFalse(pull.isRefreshing());
-        MessageTest.online(true);
+        online(true);
         HomeTest.pull(pull, false);
         waitUntil(() -> rows(pull.getRefreshableView(), R.id.text_type).split(";").length == all);
     }

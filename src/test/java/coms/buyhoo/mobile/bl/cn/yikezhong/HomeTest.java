@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -315,12 +313,10 @@ public class HomeTest extends AppTest {
         pull(list, false);
         waitForToast("暂无数据");
         for (int i = 0; i < 8; i++) StubServer.createPoolOrder("1005", "周先生", "兰山区人民广场" + i + "号", LAT, LNG, 5);
-        ConnectivityManager net = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
+        online(false);
         pull(list, false);
         assertFalse(list.isRefreshing());
-        shadowOf(net).setActiveNetworkInfo(online);
+        online(true);
         pull(list, false);
         waitUntil(() -> rows(list).getCount() == 4);
     }

@@ -3,14 +3,11 @@ package coms.buyhoo.mobile.bl.cn.yikezhong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -22,7 +19,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.LoginActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.MessageCenterActivity;
@@ -55,12 +51,6 @@ public class MessageTest extends AppTest {
     /** Taps row i; the list's pull header takes position 0. */
     private static void tap(MessageCenterActivity center, int i) {
         list(center).performItemClick(null, i + 1, 0);
-    }
-
-    /** Takes the device off the network, or puts it back on. */
-    static void online(boolean on) {
-        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     private static JsonObject message(int i) {

@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -95,25 +92,16 @@ public class PersonalCentreTest extends AppTest {
         return ((AdapterView<?>) v).getAdapter() == null ? 0 : ((AdapterView<?>) v).getAdapter().getCount();
     }
 
-    /** Runs the steps with the device offline, as Util.netCheck sees it. */
-    private static void offline(Runnable steps) {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        steps.run();
-        shadowOf(cm).setActiveNetworkInfo(net);
-    }
-
     /** Pulls each list down, then up, offline: every pull ends at once. */
     private static void pullOffline(PullToRefreshListView... lists) {
-        offline(() -> {
-            for (PullToRefreshListView l : lists) {
-                for (boolean down : new boolean[]{true, false}) {
-                    HomeTest.pull(l, down);
-                    assertFalse(l.isRefreshing());
-                }
+        online(false);
+        for (PullToRefreshListView l : lists) {
+            for (boolean down : new boolean[]{true, false}) {
+                HomeTest.pull(l, down);
+                assertFalse(l.isRefreshing());
             }
-        });
+        }
+        online(true);
     }
 
     /** Rebuilds the views of the screen's tabs, as the fragment manager does for a detached page. */
@@ -239,12 +227,10 @@ public class PersonalCentreTest extends AppTest {
         JiFenDetailActivity credit = Robolectric.setupActivity(JiFenDetailActivity.class);
         PullToRefreshListView list = credit.findViewById(R.id.listview_single);
         waitUntil(() -> rows(credit, R.id.listview_single) == 10);
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         HomeTest.pull(list, false);
         assertFalse(list.isRefreshing());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
         HomeTest.pull(list, false);
         waitUntil(() -> rows(credit, R.id.listview_single) == 11);
     }
@@ -312,9 +298,9 @@ public class PersonalCentreTest extends AppTest {
 
         // a load-more offline keeps the page; after an empty one, rebuilt views start again from page 1
         Fragment[] tabs = {customers, shops};
-        offline(() -> {
-            for (Fragment f : tabs) loadMore(f);
-        });
+        online(false);
+        for (Fragment f : tabs) loadMore(f);
+        online(true);
         for (Fragment f : tabs) assertEquals(1, HomeTest.field(f, "pages"));
         for (Fragment f : tabs) loadMore(f);
         waitForToast("暂无数据");

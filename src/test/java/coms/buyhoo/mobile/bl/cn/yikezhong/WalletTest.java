@@ -131,7 +131,7 @@ public class WalletTest extends AppTest {
     @Test
     public void helpOpensBeforeTheSettingsLoad() {
         logIn();
-        MessageTest.online(false);
+        online(false);
         WithDrawalActivity w = Robolectric.setupActivity(WithDrawalActivity.class);
         click(w, R.id.image_question);
         assertEquals("", text(shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView(), R.id.text_yijian));
@@ -148,10 +148,10 @@ public class WalletTest extends AppTest {
         waitUntil(() -> list.getRefreshableView().getAdapter().getCount() - extra == 10);
 
         // offline, the pull ends and the next one asks for the same page
-        MessageTest.online(false);
+        online(false);
         HomeTest.pull(list, false);
         assertFalse(list.isRefreshing());
-        MessageTest.online(true);
+        online(true);
         HomeTest.pull(list, false);
         waitUntil(() -> list.getRefreshableView().getAdapter().getCount() - extra == 11);
     }
