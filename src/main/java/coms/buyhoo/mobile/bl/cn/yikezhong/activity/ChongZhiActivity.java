@@ -176,8 +176,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                     String describes = obj.getDescribes();
                     // Images inside the description HTML are fetched through this getter into
                     // text_describes.
-                    URLImageParser p = new URLImageParser(text_describes);
-                    text_describes.setText(Html.fromHtml(describes, p, null));
+                    text_describes.setText(Html.fromHtml(describes, new URLImageParser(text_describes), null));
                 }
             }
 
@@ -196,8 +195,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         };
-        OnSuccessAndFaultSub onSuccessAndFaultSub = new OnSuccessAndFaultSub(listener);
-        CertificationSubscribe.getbzjbalance(riderCode, loginToken, onSuccessAndFaultSub);
+        CertificationSubscribe.getbzjbalance(riderCode, loginToken, new OnSuccessAndFaultSub(listener));
     }
 
     /**
@@ -240,8 +238,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         };
-        OnSuccessAndFaultSub onSuccessAndFaultSub = new OnSuccessAndFaultSub(listener);
-        CertificationSubscribe.setrefundbalance(riderCode, loginToken, onSuccessAndFaultSub);
+        CertificationSubscribe.setrefundbalance(riderCode, loginToken, new OnSuccessAndFaultSub(listener));
     }
 
     /**
@@ -277,8 +274,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         };
-        OnSuccessAndFaultSub onSuccessAndFaultSub = new OnSuccessAndFaultSub(listener);
-        CertificationSubscribe.getcertification(riderCode, loginToken, onSuccessAndFaultSub);
+        CertificationSubscribe.getcertification(riderCode, loginToken, new OnSuccessAndFaultSub(listener));
     }
 
     /**
@@ -316,8 +312,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         };
-        OnSuccessAndFaultSub onSuccessAndFaultSub = new OnSuccessAndFaultSub(listener);
-        IndexSubscribe.getindexstatus(riderCode, loginToken, onSuccessAndFaultSub);
+        IndexSubscribe.getindexstatus(riderCode, loginToken, new OnSuccessAndFaultSub(listener));
     }
 
     /**

@@ -196,8 +196,7 @@ public class ChongZhiDetailActivity extends BaseActivity implements View.OnClick
             }
 
         };
-        OnSuccessAndFaultSub onSuccessAndFaultSub = new OnSuccessAndFaultSub(listener);
-        CertificationSubscribe.getbzjdetail(riderCode, pages, pageSize, loginToken, onSuccessAndFaultSub);
+        CertificationSubscribe.getbzjdetail(riderCode, pages, pageSize, loginToken, new OnSuccessAndFaultSub(listener));
     }
 
     public static final void toChongZhiDetailActivity(AppCompatActivity activity) {
