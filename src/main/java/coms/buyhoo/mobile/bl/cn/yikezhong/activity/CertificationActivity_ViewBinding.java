@@ -48,7 +48,7 @@ public class CertificationActivity_ViewBinding implements Unbinder {
         target.toolBar = Utils.findRequiredViewAsType(source, R.id.toptop, "field 'toolBar'", LinearLayout.class);
         target.titleTV = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTV'", TextView.class);
         view = Utils.findRequiredView(source, R.id.image_back, "field 'image_back' and method 'onClick'");
-        target.image_back = (ImageButton) Utils.castView(view, R.id.image_back, "field 'image_back'", ImageButton.class);
+        target.image_back = Utils.castView(view, R.id.image_back, "field 'image_back'", ImageButton.class);
         imageBackView = view;
         // A debouncing listener ignores a second tap that comes right after the first, which
         // prevents starting the same screen twice.
@@ -59,7 +59,7 @@ public class CertificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.image_header, "field 'image_header' and method 'onClick'");
-        target.image_header = (ImageView) Utils.castView(view, R.id.image_header, "field 'image_header'", ImageView.class);
+        target.image_header = Utils.castView(view, R.id.image_header, "field 'image_header'", ImageView.class);
         imageHeaderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class CertificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.text_tequan, "field 'text_tequan' and method 'onClick'");
-        target.text_tequan = (TextView) Utils.castView(view, R.id.text_tequan, "field 'text_tequan'", TextView.class);
+        target.text_tequan = Utils.castView(view, R.id.text_tequan, "field 'text_tequan'", TextView.class);
         textTequanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
