@@ -78,8 +78,7 @@ public class GuideActivity extends BaseActivity implements GestureDetector.OnGes
                 experienceBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        boolean b = guideCheckBox.isChecked();
-                        checkedJumpLogin(b);
+                        checkedJumpLogin(guideCheckBox.isChecked());
                     }
                 });
                 View privacyBtn = bottomView.findViewById(R.id.guide_bottom_privacy_Tv);
