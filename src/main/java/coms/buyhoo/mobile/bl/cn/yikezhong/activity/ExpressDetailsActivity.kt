@@ -60,11 +60,10 @@ class ExpressDetailsActivity : AppCompatActivity(), View.OnClickListener {
         expressDetailId = intent.getStringExtra(CONSTANT_EXPRESS_ORDER_CODE)
         mFlag = intent.getStringExtra(CONSTANT_EXPRESS_DETAILS_FLAG)
         mRobButtonTitle = intent.getStringExtra(CONSTANT_EXPRESS_ROB_BUTTON)
-        // The keys "myLatitude"/"myLongitude" match CONSTANT_EXPRESS_SHOP_LATITUDE/LONGITUDE, so
-        // these are the coordinates the launcher passed in; the numeric fallbacks apply only when
+        // These are the coordinates the launcher passed in; the numeric fallbacks apply only when
         // the extra is absent.
-        sLatitude = intent.getDoubleExtra("myLatitude", 35.08129199)
-        sLongitude = intent.getDoubleExtra("myLongitude", 118.34853117)
+        sLatitude = intent.getDoubleExtra(CONSTANT_EXPRESS_SHOP_LATITUDE, 35.08129199)
+        sLongitude = intent.getDoubleExtra(CONSTANT_EXPRESS_SHOP_LONGITUDE, 118.34853117)
         sharedPreferences = SharedPrefManager.getSystemSharedPref(this)
         if (sharedPreferences != null) {
             riderCode = sharedPreferences!!.getString("riderCode", "")!!
@@ -168,12 +167,10 @@ class ExpressDetailsActivity : AppCompatActivity(), View.OnClickListener {
                         if (shipName != null && shipName.isNotEmpty()) {
                             // Masks the name to its first character plus "**", e.g. "Wang" becomes
                             // "W**"; the empty check keeps substring(0, 1) from throwing.
-                            val shipName1 = shipName.substring(0, 1) + "**"
-                            expressDetailIncomeTv.text = shipName1
+                            expressDetailIncomeTv.text = shipName.substring(0, 1) + "**"
                         }
                         if (shopName != null && shopName.isNotEmpty()) {
-                            val shopName1 = shopName.substring(0, 1) + "**"
-                            expressDetailSenderTv.text = shopName1
+                            expressDetailSenderTv.text = shopName.substring(0, 1) + "**"
                         }
                             // Saved so the grab request can send it back; it stays null if the
                             // detail call failed or has not returned, and getsingle then sends
@@ -282,12 +279,10 @@ class ExpressDetailsActivity : AppCompatActivity(), View.OnClickListener {
                         val shipName = obj.contact_name
                         val shopName = obj.shop_name
                         if (shipName != null && !shipName.isEmpty()) {
-                            val shipName1 = shipName.substring(0, 1) + "**"
-                            expressDetailIncomeTv.text = shipName1
+                            expressDetailIncomeTv.text = shipName.substring(0, 1) + "**"
                         }
                         if (shopName != null && !shopName.isEmpty()) {
-                            val shopName1 = shopName.substring(0, 1) + "**"
-                            expressDetailSenderTv.text = shopName1
+                            expressDetailSenderTv.text = shopName.substring(0, 1) + "**"
                         }
                     }
                 }
