@@ -573,9 +573,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 SuccessBean successbean = gson.fromJson(result, SuccessBean.class);
-                String msg = successbean.getReturnCode();
+                String returnCode = successbean.getReturnCode();
 
-                if ("SUCCESS".equals(msg)) {
+                if ("SUCCESS".equals(returnCode)) {
                     ToastUtil.show(getApplicationContext(),"修改成功");
                     if (isOrder.equals("1")){
                         text_shop_state.setText("接单中");
