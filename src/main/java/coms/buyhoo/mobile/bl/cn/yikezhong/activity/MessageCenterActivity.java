@@ -84,8 +84,8 @@ public class MessageCenterActivity extends BaseActivity {
     public static final String REFERSH_MESSAGE_LIST = "refershMessageList";
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -239,9 +239,9 @@ public class MessageCenterActivity extends BaseActivity {
         }));
     }
 
-    public static final void toMessageCenterActivity(Activity paramActivity) {
-        Intent intent = new Intent(paramActivity, MessageCenterActivity.class);
-        paramActivity.startActivity(intent);
+    public static final void toMessageCenterActivity(Activity activity) {
+        Intent intent = new Intent(activity, MessageCenterActivity.class);
+        activity.startActivity(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -157,10 +157,10 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * The only entry that sets the CODE extra that initData reads.
      */
-    public static final void toMessageDetailActivity(Activity paramActivity, String paramCode) {
-        Intent intent = new Intent(paramActivity, MessageDetailActivity.class);
-        intent.putExtra(CODE, paramCode);
-        paramActivity.startActivity(intent);
+    public static final void toMessageDetailActivity(Activity activity, String code) {
+        Intent intent = new Intent(activity, MessageDetailActivity.class);
+        intent.putExtra(CODE, code);
+        activity.startActivity(intent);
     }
 
 
