@@ -209,7 +209,7 @@ public class JiangFaInstuctionsActivity extends BaseActivity implements View.OnC
 
     /**
      * An Html.ImageGetter that returns an empty URLDrawable at once and fills it in when
-     * ImageLoader finishes loading the image source passed as position.
+     * ImageLoader finishes loading the image source.
      */
     class URLImageParser implements Html.ImageGetter {
         TextView mTextView;
@@ -219,9 +219,9 @@ public class JiangFaInstuctionsActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public Drawable getDrawable(String position) {
+        public Drawable getDrawable(String source) {
             final URLDrawable urlDrawable = new URLDrawable();
-            ImageLoader.getInstance().loadImage(position, new SimpleImageLoadingListener(){
+            ImageLoader.getInstance().loadImage(source, new SimpleImageLoadingListener(){
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
