@@ -231,7 +231,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                         String returnCode = bean.getReturnCode();
                         if ("SUCCESS".equals(returnCode)){
 
-                            EventBus.getDefault().post(new FirstEvent("refershMessageList"));
+                            EventBus.getDefault().post(new FirstEvent(MessageCenterActivity.REFERSH_MESSAGE_LIST));
 
                         }
                     }
