@@ -40,11 +40,8 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.utils.WeiboDialogUtils;
 
 public class MyWalletRuleActivity extends BaseActivity {
 
-    /**
-     * The back button is bound to R.id.image_back here but named cz_back.
-     */
     @BindView(R.id.image_back)
-    ImageButton cz_back;
+    ImageButton image_back;
     @BindView(R.id.tv_title)
     TextView titleTV;
     @BindView(R.id.toptop)
@@ -73,7 +70,7 @@ public class MyWalletRuleActivity extends BaseActivity {
         Tools.setToolBar(this, toolBar, MyWalletRuleActivity.this.getWindowManager());
         // The title is set in code, so the shared toolbar layout can serve several screens.
         titleTV.setText("活动规则");
-        cz_back.setOnClickListener(new View.OnClickListener() {
+        image_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -31,7 +31,7 @@ public class MyWalletRuleActivity_ViewBinding implements Unbinder {
 
     target.toolBar = Utils.findRequiredViewAsType(source, R.id.toptop, "field 'toolBar'", LinearLayout.class);
     target.titleTV = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTV'", TextView.class);
-    target.cz_back = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'cz_back'", ImageButton.class);
+    target.image_back = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'image_back'", ImageButton.class);
     target.rule_content = Utils.findRequiredViewAsType(source, R.id.rule_content, "field 'rule_content'", TextView.class);
   }
 
@@ -45,7 +45,7 @@ public class MyWalletRuleActivity_ViewBinding implements Unbinder {
 
     target.toolBar = null;
     target.titleTV = null;
-    target.cz_back = null;
+    target.image_back = null;
     target.rule_content = null;
   }
 }
