@@ -54,7 +54,7 @@ public interface HttpApi {
     String certification_info = "https://delivery.courier.example/app/auth/myAuthInfo?";
     String my_orderlist = "https://delivery.courier.example/app/my/getMyDeliveryList?";
     String personal_info = "https://delivery.courier.example/app/my/myIndexInfo?";
-    String personal_heard = "https://delivery.courier.example/app/my/updatePhone?";
+    String update_phone = "https://delivery.courier.example/app/my/updatePhone?";
     String login_cancle = "https://delivery.courier.example/app/loginOut?";
     String my_orderdetail = "https://delivery.courier.example/app/my/getDeliveryRider?";
     String my_ticketlist = "https://delivery.courier.example/app/my/getMyPunishDeliveryList?";
@@ -178,8 +178,8 @@ public interface HttpApi {
     @POST(HttpApi.personal_info)
     Observable<ResponseBody> getperson(@QueryMap Map<String,String> params);
 
-    @POST(HttpApi.personal_heard)
-    Observable<ResponseBody> getheadimage(@QueryMap Map<String,String> params);
+    @POST(HttpApi.update_phone)
+    Observable<ResponseBody> setupdatephone(@QueryMap Map<String,String> params);
 
     @POST(HttpApi.my_orderlist)
     Observable<ResponseBody> getmyorderlist(@QueryMap Map<String,String> params);
