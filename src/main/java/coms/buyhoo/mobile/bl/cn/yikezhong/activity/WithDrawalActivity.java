@@ -460,9 +460,7 @@ public class WithDrawalActivity extends BaseActivity implements View.OnClickList
         }
 
         public Drawable getDrawable(String source) {
-            // 使用包内的 URLDrawable，而非本类的内部类
-            final coms.buyhoo.mobile.bl.cn.yikezhong.activity.URLDrawable urlDrawable =
-                    new coms.buyhoo.mobile.bl.cn.yikezhong.activity.URLDrawable();
+            final URLDrawable urlDrawable = new URLDrawable();
 
             ImageLoader.getInstance().loadImage(source, new SimpleImageLoadingListener() {
                 @Override
