@@ -179,8 +179,7 @@ public class ShopAddMapActivity extends BaseActivity implements View.OnClickList
 
     private void getmessage() {
         // No request is made when Util.netCheck returns true.
-        boolean b = Util.netCheck(this);
-        if (b) {
+        if (Util.netCheck(this)) {
             return;
         }
         // A new loading dialog is shown for each request, and both callbacks close it before
