@@ -345,7 +345,7 @@ public class YiJianFanKuiActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the request code expected back from the picker; its chosen paths arrive in the
         // "paths" extra and are appended after the existing ones.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == SelectPictureActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> paths = data.getStringArrayListExtra("paths");
             for (String path : paths) {
                 dataSourceList.add(path);
