@@ -445,7 +445,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void update(File file) {
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             Uri apkUri = FileProvider.getUriForFile(SettingActivity.this, "coms.buyhoo.mobile.bl.cn.yikezhong.fileprovider", file);
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
