@@ -900,16 +900,16 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 is the location request made in initPermission.
         if (requestCode == 1) {
-            boolean grant = false;
+            boolean denied = false;
             for (int i : grantResults) {
                 if (i == PackageManager.PERMISSION_DENIED) {
                     // The flag is set when any permission is denied, so true means refusal; the
                     // map is set up only when none was denied.
-                    grant = true;
+                    denied = true;
                     break;
                 }
             }
-            if (grant) {
+            if (denied) {
                 ToastUtil.show(this, "因权限未开启，该功能无法使用，请去设置中开启。");
             } else {
                 initAmap();
