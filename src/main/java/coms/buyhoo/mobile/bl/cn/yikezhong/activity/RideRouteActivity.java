@@ -470,7 +470,6 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
                                                 });
                                         customizeDialog.show();
                                     }else if(type==1){
-                                        LinearLayout btn_status = (LinearLayout) v;
                                         riderDeliveryStatus = "4";
                                             setorderstatus();
 
