@@ -174,7 +174,7 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
     /**
      * Set on the first location fix so the start marker and the camera jump happen only once.
      */
-    boolean istrue = false;
+    boolean located = false;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -303,16 +303,16 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
                 mStartPoint.setLongitude(longitude);
                 startLatlng.setLatitude(latitude);
                 startLatlng.setLongitude(longitude);
-                // The marker and camera move are guarded by istrue so that later fixes only update
+                // The marker and camera move are guarded by located so that later fixes only update
                 // coordinates.
-                if (!istrue) {
+                if (!located) {
                     LatLng cenpt = new LatLng(latitude, longitude);
 
                     Bitmap bMap = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.start);
                     aMap.addMarker(new MarkerOptions().position(cenpt).icon(BitmapDescriptorFactory.fromBitmap(bMap)));
 
                     cameraMove(latitude, longitude);
-                    istrue = true;
+                    located = true;
                 }
 
             }
