@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private TimeCount time;
     private Dialog mWeiboDialog;
     //是否已发送验证码
-    private boolean istrue;
+    private boolean codeSent;
 
     @Override
     protected void provideLayout() {
@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.show(getApplicationContext(), "两次输入密码不一致");
                     return;
                 }
-                if (!istrue) {
+                if (!codeSent) {
                     ToastUtil.show(getApplicationContext(), "还未发送验证码");
                     return;
                 }
@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(String result) {
                 CodeBean codeBean = new Gson().fromJson(result, CodeBean.class);
                 if ("SUCCESS".equals(codeBean.getReturnCode())) {
-                    istrue = true;
+                    codeSent = true;
                     time.start();
                     ToastUtil.show(RegisterActivity.this, "验证码已发送");
                 }

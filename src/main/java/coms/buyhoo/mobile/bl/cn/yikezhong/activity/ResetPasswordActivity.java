@@ -59,7 +59,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
      * Set only after the server reports a code was sent; the reset button refuses to submit until
      * then.
      */
-    private boolean istrue;
+    private boolean codeSent;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -131,7 +131,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 }
                 // The flag stays true after the countdown ends, so a later reset may still use the
                 // first code.
-                if (!istrue){
+                if (!codeSent){
                     ToastUtil.show(getApplicationContext(),"还未发送验证码");
                     return;
                 }
@@ -183,7 +183,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                         // Any other return code in a success response shows nothing and leaves the
                         // button usable.
                         if ("SUCCESS".equals(returnCode)){
-                            istrue=true;
+                            codeSent=true;
                             // Starting the timer makes the get-code area unclickable until
                             // onFinish.
                             time.start();
