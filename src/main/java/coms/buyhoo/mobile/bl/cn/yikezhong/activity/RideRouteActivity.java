@@ -174,7 +174,7 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
     /**
      * Set on the first location fix so the start marker and the camera jump happen only once.
      */
-    boolean istrue = false;
+    boolean located = false;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -303,16 +303,16 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
                 mStartPoint.setLongitude(longitude);
                 startLatlng.setLatitude(latitude);
                 startLatlng.setLongitude(longitude);
-                // The marker and camera move are guarded by istrue so that later fixes only update
+                // The marker and camera move are guarded by located so that later fixes only update
                 // coordinates.
-                if (!istrue) {
+                if (!located) {
                     LatLng cenpt = new LatLng(latitude, longitude);
 
                     Bitmap bMap = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.start);
                     aMap.addMarker(new MarkerOptions().position(cenpt).icon(BitmapDescriptorFactory.fromBitmap(bMap)));
 
                     cameraMove(latitude, longitude);
-                    istrue = true;
+                    located = true;
                 }
 
             }
@@ -470,7 +470,6 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
                                                 });
                                         customizeDialog.show();
                                     }else if(type==1){
-                                        LinearLayout btn_status = (LinearLayout) v;
                                         riderDeliveryStatus = "4";
                                             setorderstatus();
 
@@ -900,16 +899,16 @@ public class RideRouteActivity extends BaseActivity implements AMap.OnMapClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 is the location request made in initPermission.
         if (requestCode == 1) {
-            boolean grant = false;
+            boolean denied = false;
             for (int i : grantResults) {
                 if (i == PackageManager.PERMISSION_DENIED) {
                     // The flag is set when any permission is denied, so true means refusal; the
                     // map is set up only when none was denied.
-                    grant = true;
+                    denied = true;
                     break;
                 }
             }
-            if (grant) {
+            if (denied) {
                 ToastUtil.show(this, "因权限未开启，该功能无法使用，请去设置中开启。");
             } else {
                 initAmap();
