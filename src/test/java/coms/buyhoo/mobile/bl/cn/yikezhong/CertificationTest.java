@@ -33,7 +33,7 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.activity.WebActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.ZhiFuActivity;
 import stubserver.StubServer;
 
-/** Certification centre, face check, bond, exam (J38-J43). */
+/** Certification centre, face check, bond, exam. */
 public class CertificationTest extends AppTest {
     /** Reads a private field of an app or stand-in object (or class, when obj is a Class). */
     static Object field(Object obj, String name) {
@@ -117,7 +117,7 @@ public class CertificationTest extends AppTest {
         click(cz, R.id.btn_tui);
         assertEquals("保证金余额不足", ShadowToast.getTextOfLatestToast());
 
-        // J42: the bond history shows the refund
+        // the bond history shows the refund
         click(cz, R.id.text_cz_detail);
         ChongZhiDetailActivity d = Robolectric.buildActivity(ChongZhiDetailActivity.class,
                 waitForStarted(cz, ChongZhiDetailActivity.class)).setup().get();
@@ -125,7 +125,7 @@ public class CertificationTest extends AppTest {
         waitUntil(() -> rows(list, R.id.text_type).contains("退款至余额"));
         assertTrue(rows(list, R.id.text_type_money).contains("-300"));
 
-        // J40: the screen now knows the bond is gone and opens the payment
+        // the screen now knows the bond is gone and opens the payment
         prefs().edit().putInt("isTest", 1).commit();
         waitUntil(() -> 0 == (int) field(cz, "isBond"));
         click(cz, R.id.btn_cz);

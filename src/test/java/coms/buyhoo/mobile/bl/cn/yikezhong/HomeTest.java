@@ -58,7 +58,7 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.service.LocalService;
 import coms.buyhoo.mobile.bl.cn.yikezhong.service.RemoteService;
 import stubserver.StubServer;
 
-/** Home screen, its three order tabs and the order screens (J9-J23). */
+/** Home screen, its three order tabs and the order screens. */
 public class HomeTest extends AppTest {
     /** Shop 1001, nearest to the fix the tests give. */
     static final double LAT = 35.0812, LNG = 118.3485;
@@ -215,7 +215,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.lin_renzheng).getVisibility());
         assertEquals("" + status().get("newsCount").getAsInt(), text(top, R.id.text_messagenum));
 
-        // J11: the drop-down sets the rider to rest
+        // the drop-down sets the rider to rest
         click(main, R.id.lin_shop_state);
         popupItem("休息中").performClick();
         waitForToast("修改成功");
@@ -232,7 +232,7 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         started(OnePxReceiver.OnePxActivity.class);
 
-        // J9: back twice
+        // back twice
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -294,12 +294,12 @@ public class HomeTest extends AppTest {
         waitForToast("暂无数据");
         assertEquals(4, rows(list).getCount());
 
-        // J15 entry: a row tap opens the order's detail
+        // a row tap opens the order's detail
         list.getRefreshableView().performItemClick(first, 1, 0);
         Intent detail = started(SingleDetailActivity.class);
         assertEquals("201901010001", detail.getStringExtra("ordernum"));
 
-        // J14: grab from the row button
+        // grab from the row button
         List<ShadowMediaPlayer> sounds = players();
         clickRow(first, R.id.text_state_name);
         waitForShown("抢单成功");
@@ -395,7 +395,7 @@ public class HomeTest extends AppTest {
         PullToRefreshListView delivering = main.findViewById(R.id.listview_distri);
         waitUntil(() -> rows(delivering).getCount() == 1);
 
-        // J19: cancel asks first; "继续配送" keeps the order
+        // cancel asks first; "继续配送" keeps the order
         clickRow(row(list, 0), R.id.lin_cancle_order);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, rows(list).getCount());
@@ -434,7 +434,7 @@ public class HomeTest extends AppTest {
         assertTrue(late, late.matches("0[45]分\\d\\d秒"));
         assertEquals(" - ￥2.0", text(row, R.id.text_payfor_lease));
 
-        // J22: the call asks, then needs the permission, then dials
+        // the call asks, then needs the permission, then dials
         clickRow(row, R.id.text_phone_num);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
@@ -445,7 +445,7 @@ public class HomeTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
 
-        // J21: delivered; the income less the deduction goes to the account
+        // delivered; the income less the deduction goes to the account
         clickRow(row, R.id.text_state_name);
         waitForShown("已确认送达");
         waitUntil(() -> rows(list).getCount() == 0);

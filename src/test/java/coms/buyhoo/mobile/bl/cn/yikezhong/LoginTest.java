@@ -39,7 +39,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import stubserver.StubServer;
 
-/** J2-J6 and J8: web pages, password and SMS login, registration, password reset, session expiry. */
+/** Web pages, password and SMS login, registration, password reset, session expiry. */
 public class LoginTest extends AppTest {
 
     private static void tick(Activity a, int id) {

@@ -36,7 +36,7 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.util.AndroidUtil;
 import coms.buyhoo.mobile.bl.cn.yikezhong.view.AsyncImageView;
 import stubserver.StubServer;
 
-/** J52-J58 and J7: settings, profile changes, ID-card photos, about us, app update, logout. */
+/** Settings, profile changes, ID-card photos, about us, app update, logout. */
 public class SettingsTest extends AppTest {
 
     /** Logs in and opens Settings from the personal centre, as the rider does. */

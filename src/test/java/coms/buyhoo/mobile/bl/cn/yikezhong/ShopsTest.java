@@ -36,7 +36,7 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.activity.GuanLianShopActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.ScanResultActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.ShopAddMapActivity;
 
-/** Linked shops: block, unblock, delete, and adding by map, QR code or number (J44-J47). */
+/** Linked shops: block, unblock, delete, and adding by map, QR code or number. */
 public class ShopsTest extends AppTest {
     /** The rider's relation status with a shop on the server, or -1. */
     private static int relation(String shop) {
