@@ -1,5 +1,5 @@
 #!/bin/bash
-# Android step of the Maven build (generate-sources; build-notes.md §2-§3):
+# Android step of the Maven build (generate-sources):
 #  - copies the source roots to target/tree/, leaving out the files of the pom's skip.list;
 #  - explodes the AARs listed in target/aar-main.txt / aar-test.txt, puts their classes into
 #    target/classes (test-only AARs into target/test-classes) and rewrites their res/ for aapt v1;
@@ -35,10 +35,10 @@ explode() {  # explode AAR CLASSDIR
     rm -rf "$d" "$d.tmp"; mkdir -p "$d.tmp"; unzip -qq -o "$aar" -d "$d.tmp"
     if [ -d "$d.tmp/res" ]; then
       find "$d.tmp/res" -path '*/values*' -name '*.xml' -print0 | xargs -0 -r perl -pi -e '
-        s{<id\s+name="([^"]*)"\s*/>}{<item type="id" name="$1"/>}g;                # R1
-        s{(<attr\b[^>]*>)}{my $t=$1; $t=~s/\s+format="[^"]*"// if $t=~/name="android:/; $t}ge;  # R2
+        s{<id\s+name="([^"]*)"\s*/>}{<item type="id" name="$1"/>}g;                # aapt v1 reads no <id> tag
+        s{(<attr\b[^>]*>)}{my $t=$1; $t=~s/\s+format="[^"]*"// if $t=~/name="android:/; $t}ge;  # an android: attribute in a styleable takes no new format
       '
-      find "$d.tmp/res" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r perl -pi -e 's{"\@id/}{"\@+id/}g'  # R3
+      find "$d.tmp/res" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r perl -pi -e 's{"\@id/}{"\@+id/}g'  # aapt v1 needs an id declared before it is referenced
     fi
     mv "$d.tmp" "$d"; touch "$d"
   fi
