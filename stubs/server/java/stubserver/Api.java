@@ -1,4 +1,4 @@
-// Stands in for the rider app's backend server: the /app/... endpoints of design/api.md.
+// Stands in for the rider app's backend server: the endpoints the app calls.
 package stubserver;
 
 import stubserver.State.*;
@@ -37,7 +37,7 @@ final class Api {
 
     Api(State s) {
         this.s = s;
-        // A. login, register, password
+        // login, register, password
         routes.put("/app/passwordLogin", r -> {
             Rider x = s.byPhone(r.need("请输入手机号", "riderPhone"));
             if (x == null || !x.password.equals(r.get("riderPassword"))) throw fail("账号或密码错误");
@@ -96,7 +96,7 @@ final class Api {
             x.isOrder = 0;
             return ok("退出成功", null);
         });
-        // B. home and grabbing
+        // home and grabbing
         routes.put("/app/index/getIsAuthNewsCount", r -> {
             Rider x = auth(r);
             return ok("", m("bondBalance", x.bondBalance, "isTest", x.isTest, "relationShopNum", s.relationShopNum(x), "riderIsAuth", x.idAuth,
@@ -153,7 +153,7 @@ final class Api {
             s.message(x.riderCode, 1, "您已抢到订单" + o.order_num + "，请尽快前往" + s.shops.get(o.shop_unique).shop_name + "取货", d.code);
             return ok("抢单成功", null);
         });
-        // C. delivery flow
+        // delivery flow
         routes.put("/app/index/pickupOrderList", r -> ok("", page(rows(auth(r), r.loc(), 1, 2), r)));
         routes.put("/app/index/deliveryOrderList", r -> ok("", page(rows(auth(r), r.loc(), 3), r)));
         routes.put("/app/index/updateRiderDeliver", r -> {
@@ -214,7 +214,7 @@ final class Api {
                     "deduct_score", d.deductScore, "deduct_account", d.deductAccount, "is_normal", d.punishTime == 0 ? 0 : 1,
                     "cancel_time", State.time(d.cancelTime), "punish_time", State.time(d.punishTime)));
         });
-        // D. personal centre
+        // personal centre
         routes.put("/app/my/myIndexInfo", r -> {
             Rider x = auth(r);
             double todayIncome = x.account.stream().filter(l -> "+".equals(l.sign) && "配送收入".equals(l.describes) && State.today(l.time)).mapToDouble(l -> l.amount).sum();
@@ -251,7 +251,7 @@ final class Api {
                         "rider_delivery_price", money(d.o.rider_delivery_price)));
             return ok("", m("list", page(l, r)));
         });
-        // E. ratings, tickets, rules, credit
+        // ratings, tickets, rules, credit
         routes.put("/app/my/getTotalScore", r -> ok("", (int) Math.round(s.userScore(auth(r)))));
         routes.put("/app/my/getRiderCommentList", r -> {
             Rider x = auth(r);
@@ -292,7 +292,7 @@ final class Api {
             for (Credit c : auth(r).credit) l.add(m("describes", c.describes, "create_time", State.time(c.time), "type", c.type, "credit_score", c.score));
             return ok("", page(l, r));
         });
-        // F. wallet, withdrawal, bond
+        // wallet, withdrawal, bond
         routes.put("/app/my/getRiderAccountInfo", r -> {
             Rider x = auth(r);
             double in = 0, out = 0;
@@ -368,7 +368,7 @@ final class Api {
             for (Bond b : auth(r).bond) l.add(m("type", b.type, "amount", money(b.amount), "cerate_time", State.time(b.time), "create_time", State.time(b.time)));
             return ok("", page(l, r));
         });
-        // G. certification
+        // certification
         routes.put("/app/auth/myAuthInfo", r -> {
             Rider x = auth(r);
             Level next = s.nextLevel(x);
@@ -392,7 +392,7 @@ final class Api {
             x.idAuth = 2;
             return ok("认证成功", null);
         });
-        // H. shops
+        // shops
         routes.put("/app/auth/getRiderShopList", r -> {
             Rider x = auth(r);
             boolean black = "1".equals(r.get("type"));
@@ -449,7 +449,7 @@ final class Api {
                     "latitude", sh.latitude, "longitude", sh.longitude));
             return ok("", out);
         });
-        // I. messages
+        // messages
         routes.put("/app/index/getRiderNewList", r -> {
             Rider x = auth(r);
             List<Map<String, Object>> l = new ArrayList<>();
@@ -465,7 +465,7 @@ final class Api {
             g.readBy.add(x.riderCode);
             return ok("", m("newsType", g.news_type, "newsContent", g.news_content, "news_type", g.news_type, "news_content", g.news_content));
         });
-        // K. update check and the shop QR code's URL (their own envelope)
+        // update check and the shop QR code's URL (their own envelope)
         routes.put("/shopmanager/app/shop/updateAppCheck.do", r -> {
             Version v = s.seed.version;
             if (!v.app_id.equals(r.p().getOrDefault("app_id", v.app_id)) || !v.app_type.equals(r.p().getOrDefault("app_type", v.app_type)))
@@ -481,7 +481,7 @@ final class Api {
             return m("status", 0, "msg", "", "data", m("shop_unique", sh.shop_unique, "shop_image_path", sh.shop_image_path,
                     "shop_name", sh.shop_name, "shop_phone", sh.shop_phone, "shop_address_detail", sh.shop_address_detail));
         });
-        // J. feedback
+        // feedback
         routes.put("/app/my/addFeedback", r -> {
             Rider x = auth(r);
             String type = r.get("feedbackType");

@@ -123,7 +123,7 @@ final class State {
         }
     }
 
-    // ---- derived values (api.md §5.4)
+    // ---- derived values
     int relationShopNum(Rider r) { return (int) relations.stream().filter(x -> x.riderCode.equals(r.riderCode) && x.status == 0).count(); }
     boolean certified(Rider r) { return r.idAuth == 2 && r.bondBalance > 0 && r.isTest == 1 && relationShopNum(r) > 0; }
     double balance(Rider r) { return round(r.account.stream().mapToDouble(l -> "+".equals(l.sign) ? l.amount : -l.amount).sum()); }

@@ -1,4 +1,4 @@
-// Stands in for the rider app's backend server (design/api.md): HTTPS plumbing, routing, static files and test hooks.
+// Stands in for the rider app's backend server: HTTPS plumbing, routing, static files and test hooks.
 package stubserver;
 
 import com.google.gson.Gson;
