@@ -99,12 +99,12 @@ public class MapTest extends AppTest {
         waitUntil(() -> map.getPolylines().size() == 2);
         // the start marker, then the shop (pickup) and the customer (delivery)
         assertEquals(3, map.getMapScreenMarkers().size());
-        assertTrue(map.getMapScreenMarkers().stream().anyMatch(m -> Math.abs(m.getPosition().latitude - 35.0812) < 1e-9
-                && Math.abs(m.getPosition().longitude - 118.3485) < 1e-9));
+        assertTrue(map.getMapScreenMarkers().stream().anyMatch(m -> Math.abs(m.getPosition().latitude - HomeTest.LAT) < 1e-9
+                && Math.abs(m.getPosition().longitude - HomeTest.LNG) < 1e-9));
         LatLng[] leg1 = map.getPolylines().get(0).getPoints().toArray(new LatLng[0]);
         LatLng[] leg2 = map.getPolylines().get(1).getPoints().toArray(new LatLng[0]);
         at(leg1[0], 35.0800, 118.3470);
-        at(leg2[0], 35.0812, 118.3485);
+        at(leg2[0], HomeTest.LAT, HomeTest.LNG);
         at(leg2[leg2.length - 1], 35.085, 118.352);
         assertTrue(map.getPolylines().get(0).getColor() != map.getPolylines().get(1).getColor());
 
@@ -205,7 +205,7 @@ public class MapTest extends AppTest {
         AMapNavi navi = AMapNavi.getInstance(app());
         waitUntil(() -> navi.getNaviType() == 1);
         at(navi.getNaviPath().getStartPoint(), 35.0800, 118.3470);
-        at(navi.getNaviPath().getEndPoint(), 35.0812, 118.3485);
+        at(navi.getNaviPath().getEndPoint(), HomeTest.LAT, HomeTest.LNG);
     }
 
     @Test
@@ -223,7 +223,7 @@ public class MapTest extends AppTest {
     public void parcelDetailGrabsTheOrderOnce() throws Exception {
         logIn();
         ActivityController<MapActivity> from = Robolectric.buildActivity(MapActivity.class).setup();
-        ExpressDetailsActivity.Companion.toExpressDetailsActivity(from.get(), "包裹详情", ORDER, 35.0812, 118.3485, "抢单", "0");
+        ExpressDetailsActivity.Companion.toExpressDetailsActivity(from.get(), "包裹详情", ORDER, HomeTest.LAT, HomeTest.LNG, "抢单", "0");
         Intent open = shadowOf(from.get()).getNextStartedActivity();
         ExpressDetailsActivity detail = Robolectric.buildActivity(ExpressDetailsActivity.class, open).setup().get();
         waitUntil(() -> "13900000001".equals(text(detail.getWindow().getDecorView(), R.id.expressDetailsIncomeMobliePhoneTv)));
@@ -252,7 +252,7 @@ public class MapTest extends AppTest {
         String code = grab(ORDER2);
         prefs().edit().putString("latitude", "35.0800").putString("longitude", "118.3470").commit();
         ActivityController<MapActivity> from = Robolectric.buildActivity(MapActivity.class).setup();
-        ExpressDetailsActivity.Companion.toExpressDetailsActivity(from.get(), "派单详情", code, 35.0812, 118.3485, "查看订单", "3");
+        ExpressDetailsActivity.Companion.toExpressDetailsActivity(from.get(), "派单详情", code, HomeTest.LAT, HomeTest.LNG, "查看订单", "3");
         ExpressDetailsActivity detail = Robolectric.buildActivity(ExpressDetailsActivity.class,
                 shadowOf(from.get()).getNextStartedActivity()).setup().get();
         JsonObject order = riderCall("/app/my/getDeliveryRider", "deliveryRiderCode=" + code).getAsJsonObject("obj");
@@ -264,7 +264,7 @@ public class MapTest extends AppTest {
         AMapNavi navi = AMapNavi.getInstance(app());
         waitUntil(() -> navi.getNaviType() == 1);
         at(navi.getNaviPath().getStartPoint(), 35.0800, 118.3470);
-        at(navi.getNaviPath().getEndPoint(), 35.0812, 118.3485);
+        at(navi.getNaviPath().getEndPoint(), HomeTest.LAT, HomeTest.LNG);
 
         Thread.sleep(1100); // past the double-tap guard
         click(detail, R.id.expressDetailRobBtn);
