@@ -420,8 +420,7 @@ final class Api {
             Rider x = auth(r);
             Shop sh = s.shops.get(r.need("请选择店铺", "shopUnique"));
             if (sh == null) throw fail("店铺不存在");
-            String st = r.get("status");
-            int status = "2".equals(st) ? 2 : 0;
+            int status = "2".equals(r.get("status")) ? 2 : 0;
             Relation rel = s.relation(x, sh.shop_unique);
             if (rel != null && rel.status != 3) throw fail(rel.status == 1 ? "该店铺已被拉黑" : rel.status == 2 ? "已申请，等待店铺审核" : "该店铺已关联");
             if (rel == null) {

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -243,8 +242,7 @@ public class LoginTest extends AppTest {
         assertTrue(((WebView) web.findViewById(R.id.web_content)).getSettings().getJavaScriptEnabled());
 
         Object bridge = shadow.getJavascriptInterface("androidVik");
-        Method closeExamination = bridge.getClass().getMethod("closeExamination");
-        closeExamination.invoke(bridge);
+        bridge.getClass().getMethod("closeExamination").invoke(bridge);
         assertTrue(web.isFinishing());
         waitForStarted(web, GuanLianShopActivity.class);
 

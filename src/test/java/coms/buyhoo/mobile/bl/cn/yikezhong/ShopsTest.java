@@ -43,8 +43,8 @@ public class ShopsTest extends AppTest {
         for (String type : new String[]{"0", "1"}) {
             JsonArray l = riderCall("/app/auth/getRiderShopList", "type=" + type).getAsJsonArray("obj");
             for (int i = 0; i < l.size(); i++) {
-                String name = l.get(i).getAsJsonObject().get("shopImagePath").getAsString();
-                if (name.contains("shop" + shop)) return l.get(i).getAsJsonObject().get("status").getAsInt();
+                String image = l.get(i).getAsJsonObject().get("shopImagePath").getAsString();
+                if (image.contains("shop" + shop)) return l.get(i).getAsJsonObject().get("status").getAsInt();
             }
         }
         return -1;
