@@ -36,15 +36,15 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.activity.GuanLianShopActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.ScanResultActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.activity.ShopAddMapActivity;
 
-/** Linked shops: block, unblock, delete, and adding by map, QR code or number (J44-J47). */
+/** Linked shops: block, unblock, delete, and adding by map, QR code or number. */
 public class ShopsTest extends AppTest {
     /** The rider's relation status with a shop on the server, or -1. */
     private static int relation(String shop) {
         for (String type : new String[]{"0", "1"}) {
             JsonArray l = riderCall("/app/auth/getRiderShopList", "type=" + type).getAsJsonArray("obj");
             for (int i = 0; i < l.size(); i++) {
-                String name = l.get(i).getAsJsonObject().get("shopImagePath").getAsString();
-                if (name.contains("shop" + shop)) return l.get(i).getAsJsonObject().get("status").getAsInt();
+                String image = l.get(i).getAsJsonObject().get("shopImagePath").getAsString();
+                if (image.contains("shop" + shop)) return l.get(i).getAsJsonObject().get("status").getAsInt();
             }
         }
         return -1;
@@ -92,8 +92,8 @@ public class ShopsTest extends AppTest {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(35.0812);
-        here.setLongitude(118.3485);
+        here.setLatitude(HomeTest.LAT);
+        here.setLongitude(HomeTest.LNG);
         here.setTime(System.currentTimeMillis());
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
