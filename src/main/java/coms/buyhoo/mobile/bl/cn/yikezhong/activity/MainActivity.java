@@ -55,6 +55,7 @@ import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.bugly.Bugly;
 
 import coms.buyhoo.mobile.bl.cn.util.SystemTTS;
+import coms.buyhoo.mobile.bl.cn.yikezhong.Constants;
 import coms.buyhoo.mobile.bl.cn.yikezhong.R;
 import coms.buyhoo.mobile.bl.cn.yikezhong.Web.BaseFragmentActivity;
 import coms.buyhoo.mobile.bl.cn.yikezhong.adapter.MyAdapter;
@@ -298,10 +299,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                                 return crateUIData();
                             } else {
                                 //普通更新，每天最多提示一次
-                                long lastShowTime = sharedPreferences.getLong("SP_SHOP_KEY_LAST_SHOW_UPDATE", 0);
+                                long lastShowTime = sharedPreferences.getLong(Constants.SP_SHOP_KEY_LAST_SHOW_UPDATE, 0);
                                 if (System.currentTimeMillis() - lastShowTime > 24 * 60 * 60 * 1000) {
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                                    editor.putLong("SP_SHOP_KEY_LAST_SHOW_UPDATE", System.currentTimeMillis());
+                                    editor.putLong(Constants.SP_SHOP_KEY_LAST_SHOW_UPDATE, System.currentTimeMillis());
                                     editor.commit();
 
                                     return crateUIData();
