@@ -56,7 +56,7 @@ public class PersonalCenterSubscribe {
         map.put("riderPhone", number);
         map.put("mobileCode", msgCode);
         map.put("loginToken", loginToken);
-        // The request goes through setupdatephone with the phone map. Keep the keys below as they
+        // The request goes through setupdatephone with the phone map. Keep the keys above as they
         // are unless that API method's parameters change.
         Observable observable = HttpMethods.getInstance().getHttpApi().setupdatephone(map);
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
