@@ -193,7 +193,6 @@ public class CompleteFragment extends Fragment {
                             if (CompleteFragment.super.getActivity() != null) {
                                 LoginActivity.toLoginActivity(CompleteFragment.super.getActivity());
                             }
-                            CompleteFragment.super.getActivity();
                         }
 
                     }

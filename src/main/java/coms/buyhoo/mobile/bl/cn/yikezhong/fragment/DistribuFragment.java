@@ -218,7 +218,6 @@ public class DistribuFragment extends Fragment {
                     // 0. Taps are ignored unless isAuth is 1.
                     PickUpBean.ObjBean objBean = objBeans.get(position - 1);
                     String code = objBean.getCode();
-                    objBean.getDelivery_type();
                     //                     调整到订单详情
                     OrderDetailActivity.toOrderDetailActivity(DistribuFragment.super.getActivity(), code, "no");
                 }
@@ -293,7 +292,6 @@ public class DistribuFragment extends Fragment {
                                             PickUpBean.ObjBean objBean = objBeans.get(position);
                                             orderNum = objBean.getOrder_num();
                                             deliveryRiderCode = objBean.getCode();
-                                            objBean.getDelivery_type();
                                             if (type == 0) {
                                                 //                  联系电话
                                                 DialogUtils dialogUtils = new DialogUtils();

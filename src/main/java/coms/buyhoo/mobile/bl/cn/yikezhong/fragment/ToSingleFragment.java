@@ -261,7 +261,6 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
                     // zero-based index and uses it directly.
                     OrderListBean.ObjBean objBean = objBeanList.get(position - 1);
                     String order_num = objBean.getOrder_num();
-                    objBean.getDelivery_type();
                     SingleDetailActivity.toSingleDetailActivity(ToSingleFragment.super.getActivity(), order_num, locations);
                 }
             }
