@@ -318,9 +318,9 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
             public void onSuccess(String result) {
                 listview_single.onRefreshComplete();
                 OrderListBean orderListBean = new Gson().fromJson(result, OrderListBean.class);
-                String msg = orderListBean.getReturnCode();
+                String returnCode = orderListBean.getReturnCode();
                 List<OrderListBean.ObjBean> obj = orderListBean.getObj();
-                if("SUCCESS".equals(msg)){
+                if("SUCCESS".equals(returnCode)){
                     // Any uptype other than "loading" clears the list first. uptype then becomes
                     // "", so a later call made without a header pull, such as getOrderList("1")
                     // after a grab or from an event, also replaces the list.
@@ -345,18 +345,18 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
                 // The error text is parsed as JSON. A non-JSON error string makes Gson throw here,
                 // before the dialog or toast logic runs.
                 SuccessBean successBean = new Gson().fromJson(errorMsg, SuccessBean.class);
-                String msg = successBean.getReturnCode();
-                String string_msg = successBean.getMsg();
-                ToastUtil.show(getActivity(),string_msg);
+                String returnCode = successBean.getReturnCode();
+                String msg = successBean.getMsg();
+                ToastUtil.show(getActivity(),msg);
                 // Both session codes wipe all stored prefs and return to login, ending the hosting
                 // activity. Any other code only shows a message, which is shown a second time
                 // here.
-                if("LOGINERROE".equals(msg) || "TIMEOUT".equals(msg)){
+                if("LOGINERROE".equals(returnCode) || "TIMEOUT".equals(returnCode)){
                     SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
                     LoginActivity.toLoginActivity(ToSingleFragment.super.getActivity());
                     ToSingleFragment.super.getActivity().finish();
                 }else{
-                    ToastUtil.show(getActivity(),string_msg);
+                    ToastUtil.show(getActivity(),msg);
                 }
             }
         }));
@@ -395,10 +395,10 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
             public void onFault(String errorMsg) {
                 WeiboDialogUtils.closeDialog(mSingle_Loading);
                 SuccessBean successBean = new Gson().fromJson(errorMsg, SuccessBean.class);
-                String msg = successBean.getReturnCode();
-                String string_msg = successBean.getMsg();
-                ToastUtil.show(getActivity(),string_msg);
-                if("LOGINERROE".equals(msg) || "TIMEOUT".equals(msg)){
+                String returnCode = successBean.getReturnCode();
+                String msg = successBean.getMsg();
+                ToastUtil.show(getActivity(),msg);
+                if("LOGINERROE".equals(returnCode) || "TIMEOUT".equals(returnCode)){
                     SharedPrefManager.Companion.clearSharedPref(sharedPreferences);
                     LoginActivity.toLoginActivity(ToSingleFragment.super.getActivity());
                     ToSingleFragment.super.getActivity().finish();
