@@ -144,8 +144,7 @@ public class ShopPingJiaFragment extends Fragment {
                 if ("loading".equals(uptype)) {
                     ShopPingJiaFragment.this.pages--;
                 }
-                Gson gson1 = new Gson();
-                SuccessBean bean = gson1.fromJson(result, SuccessBean.class);
+                SuccessBean bean = new Gson().fromJson(result, SuccessBean.class);
                 String errorcode = bean.getReturnCode();
                 String msg = bean.getMsg();
                 ToastUtil.show(getActivity(), msg);
