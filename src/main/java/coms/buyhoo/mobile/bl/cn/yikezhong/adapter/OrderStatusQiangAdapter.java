@@ -104,7 +104,6 @@ public class OrderStatusQiangAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         categoryBean = list.get(position);
-        categoryBean.getDelivery_type();
         holder.img_horn.setVisibility(View.VISIBLE);
         holder.lin_arrive.setVisibility(View.VISIBLE);
 
