@@ -72,7 +72,7 @@ public class OrderStatusQuAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         categoryBean = list.get(position);
-        float diserS = (float) categoryBean.getRider_shop_distance();
+        float diserS = categoryBean.getRider_shop_distance();
         // 1500 m gives "1.50km"; 999 m or less prints the float, e.g. "300.0m".
         if (diserS > 999) {
             float distance = diserS / (float) 1000;
@@ -81,7 +81,7 @@ public class OrderStatusQuAdapter extends BaseAdapter {
         } else {
             holder.text_shop_far.setText(diserS + "m");
         }
-        float diser = (float) categoryBean.getDistance();
+        float diser = categoryBean.getDistance();
         if (diser > 999) {
             float distance = diser / (float) 1000;
             String floatD = String.format("%.2f", distance);
