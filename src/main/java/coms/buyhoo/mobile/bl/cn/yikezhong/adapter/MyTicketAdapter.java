@@ -96,8 +96,7 @@ public class MyTicketAdapter extends BaseAdapter {
             // cleared first, so a row with status 1 to 3 does not keep an earlier row's.
             viewHolder.btn_shensu.setOnClickListener(null);
             if (appeal_status==0){
-                final Button btn_shensu = viewHolder.btn_shensu;
-                btn_shensu.setText("申诉");
+                viewHolder.btn_shensu.setText("申诉");
                 // The listener captures the final position, so a tap reports the row that was
                 // bound last, not the row first inflated.
                 viewHolder.btn_shensu.setOnClickListener(new View.OnClickListener() {

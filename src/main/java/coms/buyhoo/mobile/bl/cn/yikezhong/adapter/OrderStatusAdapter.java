@@ -129,8 +129,7 @@ public class OrderStatusAdapter extends BaseAdapter {
 
             // This negation overflows for Integer.MIN_VALUE. Util.ms2HMS must return "HH:mm:ss"
             // for the zero checks below.
-            int aLong = -surplus_time;
-            String s = Util.ms2HMS(aLong);
+            String s = Util.ms2HMS(-surplus_time);
             String[] split = s.split(":");
 
             // Leading zero units are dropped, so "00:05:09" shows as "05分09秒" and "00:00:09" as

@@ -158,8 +158,7 @@ public class OrderStatusQiangAdapter extends BaseAdapter {
         // Only the first character is kept and "**" appended, so "Li Ming" shows "L**"; an empty
         // name shows only "**".
         if (!s_user.isEmpty()) {
-            String firstShopName = stringBuffer.append(s_user.substring(0, 1)).append("**").toString();
-            holder.text_address.setText(firstShopName);
+            holder.text_address.setText(stringBuffer.append(s_user.substring(0, 1)).append("**").toString());
         } else {
             holder.text_address.setText("**");
         }
