@@ -134,9 +134,9 @@ public class MapStatusAdapter extends BaseAdapter {
 
         // Integer division to whole minutes, e.g. 150 gives "2分钟". Anything under 60, including
         // negatives, shows "已超时".
-        int i = surplus_time / 60;
-        if (i > 0) {
-            viewHolder.text_yu_time.setText(i + "分钟");
+        int minutes = surplus_time / 60;
+        if (minutes > 0) {
+            viewHolder.text_yu_time.setText(minutes + "分钟");
         } else {
             viewHolder.text_yu_time.setText("已超时");
         }
@@ -220,6 +220,6 @@ public class MapStatusAdapter extends BaseAdapter {
     }
 
     public interface ItemOnClickListener {
-        void itemOnClickListener(View v, int poa, int num);
+        void itemOnClickListener(View v, int position, int num);
     }
 }

@@ -160,6 +160,6 @@ public class OrderStatusQuAdapter extends BaseAdapter {
     }
 
     public interface ItemOnClickListener {
-        void itemOnClickListener(View v, int index, int cancle);
+        void itemOnClickListener(View v, int index, int flag);
     }
 }
