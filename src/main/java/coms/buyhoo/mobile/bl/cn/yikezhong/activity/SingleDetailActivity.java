@@ -24,6 +24,8 @@ import coms.buyhoo.mobile.bl.cn.yikezhong.R;
 import coms.buyhoo.mobile.bl.cn.yikezhong.bean.SingleOrderDetailBean;
 import coms.buyhoo.mobile.bl.cn.yikezhong.bean.SuccessBean;
 import coms.buyhoo.mobile.bl.cn.yikezhong.evevtbus.FirstEvent;
+import coms.buyhoo.mobile.bl.cn.yikezhong.fragment.DistribuFragment;
+import coms.buyhoo.mobile.bl.cn.yikezhong.fragment.ToSingleFragment;
 import coms.buyhoo.mobile.bl.cn.yikezhong.netsubscribe.IndexSubscribe;
 import coms.buyhoo.mobile.bl.cn.yikezhong.netutils.OnSuccessAndFaultListener;
 import coms.buyhoo.mobile.bl.cn.yikezhong.netutils.OnSuccessAndFaultSub;
@@ -236,8 +238,8 @@ public class SingleDetailActivity extends BaseActivity implements View.OnClickLi
                     mplayer.start(); //开始播放
                     // Both events are posted before finish() so that listening screens refresh the
                     // order lists while this screen closes.
-                    EventBus.getDefault().post(new FirstEvent("refresh_singlefragment"));
-                    EventBus.getDefault().post(new FirstEvent("distri"));
+                    EventBus.getDefault().post(new FirstEvent(ToSingleFragment.CONSTANT_EVENTBUS_REFRESH_SINGFRAGEMNT));
+                    EventBus.getDefault().post(new FirstEvent(DistribuFragment.CONSTANT_EVENTBUS_REFRESH_DISTRIBUFRAGMENT));
                     finish();
                 }
             }

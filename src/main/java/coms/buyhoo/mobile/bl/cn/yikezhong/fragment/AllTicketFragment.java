@@ -252,7 +252,7 @@ public class AllTicketFragment extends Fragment {
                         getOrderList("1");
                         // Tells other screens listening for this tag to refresh their ticket
                         // lists.
-                        EventBus.getDefault().post(new FirstEvent("refershInfringementTicket"));
+                        EventBus.getDefault().post(new FirstEvent(CanAppealTicketFragment.REFERSH_INFRINGEMENT_LIST));
                     }
                 }
 

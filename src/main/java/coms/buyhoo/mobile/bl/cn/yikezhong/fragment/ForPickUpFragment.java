@@ -351,7 +351,7 @@ public class ForPickUpFragment extends Fragment {
                     }
                     // Tells the other list to reload, then reloads this one from page 1 because
                     // the changed order has moved out of or within it.
-                    EventBus.getDefault().post(new FirstEvent("distri"));
+                    EventBus.getDefault().post(new FirstEvent(DistribuFragment.CONSTANT_EVENTBUS_REFRESH_DISTRIBUFRAGMENT));
                     getOrderList("1");
                 }
             }

@@ -385,7 +385,7 @@ public class ToSingleFragment extends Fragment implements AMapLocationListener {
                     mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     //更新待取货页面
-                    EventBus.getDefault().post(new FirstEvent("forpickup"));
+                    EventBus.getDefault().post(new FirstEvent(ForPickUpFragment.CONSTANT_EVENTBUS_REFRESH_FORPICKUPFRAGMENT));
                     //刷新列表
                     getOrderList("1");
                 }
